@@ -1,0 +1,24 @@
+package com.Camera.Beauty.Plus;
+
+import com.Camera.Beauty.Plus.image.BitmapLoader;
+
+import jp.co.cyberagent.android.gpuimage.v;
+
+final class FilterCallback implements v {
+    final ImageExportTask exporter;
+
+    FilterCallback(ImageExportTask exporter) {
+        this.exporter = exporter;
+    }
+    /**
+     * Recycles the export input held in sourceBitmap and clears the field so it is not used again.
+     */
+    @Override
+    public final void a() {
+        BitmapLoader.recycleBitmap(exporter.activity.sourceBitmap);
+        exporter.activity.sourceBitmap = null;
+    }
+    @Override
+    public final void b() {
+    }
+}

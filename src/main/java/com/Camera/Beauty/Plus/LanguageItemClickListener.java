@@ -1,0 +1,35 @@
+package com.Camera.Beauty.Plus;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Camera.common.analytics.EventLogger;
+
+final class LanguageItemClickListener implements AdapterView.OnItemClickListener {
+    final LanguageSettingActivity activity;
+
+    LanguageItemClickListener(LanguageSettingActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Each row position logs its own Settings event, with action Touch and value 0, before acting.
+     * Positions outside 0 to 2 do nothing.
+     */
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (position) {
+            case 0:
+                EventLogger.logEvent(activity, "Settings", "Change Language", "Touch", 0L);
+                activity.destroyFacebookView();
+                break;
+            case 1:
+                EventLogger.logEvent(activity, "Settings", "Help translate", "Touch", 0L);
+                activity.languageManager.helpTranslate();
+                break;
+            case 2:
+                EventLogger.logEvent(activity, "Settings", "Thanks", "Touch", 0L);
+                activity.destroyAdMobView();
+                break;
+        }
+    }
+}

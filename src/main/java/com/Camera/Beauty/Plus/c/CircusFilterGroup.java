@@ -1,0 +1,29 @@
+package com.Camera.Beauty.Plus.c;
+
+import android.content.Context;
+
+import com.Camera.Beauty.Plus.R;
+import com.Camera.Beauty.Plus.e.BitmapLoader;
+
+import jp.co.cyberagent.android.gpuimage.k;
+import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.w;
+
+public final class CircusFilterGroup extends FilterGroup {
+   /**
+    * Chain order is focus bitmap, snow-driven filter, bloom-driven filter, then the R.raw.circus
+    * curve. The bitmap gets textureSize squared.
+    */
+   public CircusFilterGroup(Context context, int textureSize, float bloom, float snow) {
+      n focus = new n();
+      focus.a(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
+      w saturation = new w(snow);
+      k blur = new k(bloom);
+      CurveLoader curve = new CurveLoader();
+      curve.loadCurves(context.getResources().openRawResource(R.raw.circus));
+      this.addFilter(focus);
+      this.addFilter(saturation);
+      this.addFilter(blur);
+      this.addFilter(curve);
+   }
+}

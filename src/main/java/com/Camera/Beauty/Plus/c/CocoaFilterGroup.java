@@ -1,0 +1,26 @@
+package com.Camera.Beauty.Plus.c;
+
+import android.content.Context;
+
+import com.Camera.Beauty.Plus.R;
+import com.Camera.Beauty.Plus.e.BitmapLoader;
+
+import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.w;
+
+public final class CocoaFilterGroup extends FilterGroup {
+   /**
+    * Chain order is shadow bitmap, then the saturation-driven filter, then the R.raw.cocoa curve.
+    * The bitmap gets textureSize squared.
+    */
+   public CocoaFilterGroup(Context context, int textureSize, float saturation) {
+      n shadow = new n();
+      shadow.a(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
+      w polaroid = new w(saturation);
+      CurveLoader curve = new CurveLoader();
+      curve.loadCurves(context.getResources().openRawResource(R.raw.cocoa));
+      this.addFilter(shadow);
+      this.addFilter(polaroid);
+      this.addFilter(curve);
+   }
+}

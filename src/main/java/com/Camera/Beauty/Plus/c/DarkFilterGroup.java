@@ -1,0 +1,24 @@
+package com.Camera.Beauty.Plus.c;
+
+import android.content.Context;
+
+import com.Camera.Beauty.Plus.R;
+import com.Camera.Beauty.Plus.e.BitmapLoader;
+
+import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.w;
+
+public final class DarkFilterGroup extends FilterGroup {
+   public DarkFilterGroup(Context context, int textureSize, float saturation) {
+      // The curve is created first but added last. The add order, not the creation order, fixes
+      // the chain: focus, saturation, curve.
+      CurveLoader curve = new CurveLoader();
+      curve.loadCurves(context.getResources().openRawResource(R.raw.dark));
+      w polaroid = new w(saturation);
+      n focus = new n();
+      focus.a(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
+      this.addFilter(focus);
+      this.addFilter(polaroid);
+      this.addFilter(curve);
+   }
+}

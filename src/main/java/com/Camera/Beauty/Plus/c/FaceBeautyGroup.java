@@ -1,0 +1,56 @@
+package com.Camera.Beauty.Plus.c;
+
+import jp.co.cyberagent.android.gpuimage.e;
+import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.k;
+import jp.co.cyberagent.android.gpuimage.w;
+
+/**
+ * The setters below find children by list index, so reordering the constructor's addFilter calls
+ * breaks them.
+ */
+public final class FaceBeautyGroup extends FilterGroup {
+   public FaceBeautyGroup(int radius, float radius_for_dis, int width, int height) {
+      SkinBeautyGroup beautyGroup = new SkinBeautyGroup();
+      // Starting state: level one at 0, level two at 1.0, and the blur child at index 3 set to 0.
+      beautyGroup.setLevelOne(0.0F);
+      ((k)beautyGroup.getFilters().get(3)).a(0.0F);
+      beautyGroup.setLevelTwo(1.0F);
+      this.addFilter(beautyGroup);
+      this.addFilter(new FaceSmoothFilter(radius, radius_for_dis, width, height));
+      this.addFilter(new SharpenGroup());
+      this.addFilter(new e(1.1F));
+      this.addFilter(new g());
+   }
+
+   /**
+    * Index 3 of FaceSmoothFilter is the SmoothingFilter added in its constructor.
+    */
+   public final void setSmoothing(float level) {
+      ((SmoothingFilter)((FaceSmoothFilter)this.getFilters().get(1)).getFilters().get(3)).setLevel(level);
+   }
+
+   public final void setBrightness(float level) {
+      ((SkinBeautyGroup)this.getFilters().get(0)).setLevelOne(level);
+   }
+
+   public final void setWhitening(float level) {
+      ((SkinBeautyGroup)this.getFilters().get(0)).setLevelTwo(level);
+   }
+
+   public final void setSaturation(float level) {
+      ((w)((SkinBeautyGroup)this.getFilters().get(0)).getFilters().get(2)).a(level);
+   }
+
+   public final void setSharpness(float level) {
+      ((SharpenFilter)((SharpenGroup)this.getFilters().get(2)).getFilters().get(0)).setSharpness(level);
+   }
+
+   /**
+    * Swaps out the final child, the g added last in the constructor. The list always holds five
+    * children here, so it is never empty.
+    */
+   public final void replaceLastFilter(g newFilter) {
+      this.getFilters().set(this.getFilters().size() - 1, newFilter);
+   }
+}

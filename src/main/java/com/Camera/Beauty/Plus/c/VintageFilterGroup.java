@@ -1,0 +1,26 @@
+package com.Camera.Beauty.Plus.c;
+
+import android.content.Context;
+
+import com.Camera.Beauty.Plus.R;
+import com.Camera.Beauty.Plus.e.BitmapLoader;
+
+import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.w;
+
+/**
+ * Chain order is shadow bitmap, then the saturation-driven filter, then the R.raw.vintage curve.
+ * The bitmap gets textureSize squared.
+ */
+public final class VintageFilterGroup extends FilterGroup {
+   public VintageFilterGroup(Context context, int textureSize, float saturation) {
+      n shadow = new n();
+      shadow.a(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
+      w polaroid = new w(saturation);
+      CurveLoader curve = new CurveLoader();
+      curve.loadCurves(context.getResources().openRawResource(R.raw.vintage));
+      this.addFilter(shadow);
+      this.addFilter(polaroid);
+      this.addFilter(curve);
+   }
+}

@@ -1,0 +1,29 @@
+package com.Camera.Beauty.Plus.c;
+
+import android.content.Context;
+
+import com.Camera.Beauty.Plus.R;
+import com.Camera.Beauty.Plus.e.BitmapLoader;
+
+import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.x;
+
+public final class VitalityFilterGroup extends FilterGroup {
+   /**
+    * gainMatrix goes unchecked to ColorMatrixFilter. Chain order is shadow, color matrix, light
+    * bitmap, then the R.raw.vitality curve.
+    */
+   public VitalityFilterGroup(Context context, int textureSize, float[] gainMatrix) {
+      n shadow = new n();
+      shadow.a(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
+      ColorMatrixFilter colorMatrix = new ColorMatrixFilter(gainMatrix);
+      x light = new x();
+      light.a(BitmapLoader.loadBitmap(context, R.drawable.light, textureSize, textureSize * textureSize));
+      CurveLoader curve = new CurveLoader();
+      curve.loadCurves(context.getResources().openRawResource(R.raw.vitality));
+      this.addFilter(shadow);
+      this.addFilter(colorMatrix);
+      this.addFilter(light);
+      this.addFilter(curve);
+   }
+}

@@ -1,0 +1,23 @@
+package com.Camera.Beauty.Plus.c;
+
+import android.content.Context;
+
+import com.Camera.Beauty.Plus.R;
+import com.Camera.Beauty.Plus.e.BitmapLoader;
+
+import jp.co.cyberagent.android.gpuimage.n;
+
+/**
+ * Shadow bitmap first, then the R.raw.warm curve. The bitmap gets textureSize squared, e.g. 512
+ * gives 262144.
+ */
+public final class WarmFilterGroup extends FilterGroup {
+   public WarmFilterGroup(Context context, int textureSize) {
+      n shadow = new n();
+      shadow.a(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
+      CurveLoader curve = new CurveLoader();
+      curve.loadCurves(context.getResources().openRawResource(R.raw.warm));
+      this.addFilter(shadow);
+      this.addFilter(curve);
+   }
+}

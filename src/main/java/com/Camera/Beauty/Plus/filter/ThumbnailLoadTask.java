@@ -1,0 +1,136 @@
+package com.Camera.Beauty.Plus.filter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.Camera.Beauty.Plus.R;
+import com.Camera.Beauty.Plus.bitmap.BitmapLoader;
+import com.Camera.util.BackgroundTask;
+import com.Camera.util.BitmapLruCache;
+import com.Camera.util.DensityUtil;
+
+import java.lang.ref.WeakReference;
+
+import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.f;
+import jp.co.cyberagent.android.gpuimage.g;
+
+/**
+ * Renders one filtered thumbnail with rounded corners for position and stores it in cache under
+ * key.
+ */
+final class ThumbnailLoadTask extends BackgroundTask
+{
+
+    final FilterAdapter adapter;
+    final String key;
+
+    @Override
+    protected final Object doInBackground()
+    {
+        return loadBitmap();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        // Null means the source was unusable or rendering threw f.
+        Bitmap bitmap = (Bitmap) obj;
+        Log.e("", (new StringBuilder("onPostExecute:")).append(key).toString());
+        if (!isCancelled() && bitmap != null)
+        {
+            // Cached even when the row has moved on, so a later getView finds it.
+            cache.putBitmap(key, bitmap);
+            ImageView imageview = (ImageView)imageViewRef.get();
+            if (imageview != null)
+            {
+                // Set only if this task is still the view's current one, because a reused view may
+                // now belong to another position.
+                ThumbnailLoadTask thumbnailloadtask = (ThumbnailLoadTask)imageview.getTag();
+                if (thumbnailloadtask != null && thumbnailloadtask == this)
+                    imageview.setImageBitmap(bitmap);
+            }
+        }
+    }
+
+    public ThumbnailLoadTask(FilterAdapter filteradapter, ImageView imageview, String s, int i, BitmapLruCache bitmaplrucache)
+    {
+        super();
+        adapter = filteradapter;
+        Log.e("", (new StringBuilder("LoadFilteredThumbnailTask:")).append(s).toString());
+        // Weak, so a pending task does not keep the view alive.
+        imageViewRef = new WeakReference<ImageView>(imageview);
+        key = s;
+        position = i;
+        cache = bitmaplrucache;
+    }
+
+    private Bitmap loadBitmap()
+    {
+        Log.e("", (new StringBuilder("doInBackground start:")).append(key).toString());
+        // Held for the whole render, so only one task renders at a time.
+        FilterAdapter.lock.lock();
+        Bitmap bitmap = null;
+        if(BitmapLoader.isUsable(adapter.sourceBitmap))
+        {
+            try
+            {
+                Context context = adapter.context;
+                Bitmap source = adapter.sourceBitmap;
+                // The byte cast wraps positions above 127, e.g. 128 becomes -128, and createFilter
+                // then returns null.
+                g filter = adapter.factory.createFilter((byte)position, adapter.sourceBitmap.getWidth(), adapter.sourceBitmap.getHeight());
+                a_2 gpuimage = new a_2(context);
+                gpuimage.a(source);
+                gpuimage.a(filter);
+                Bitmap filtered = gpuimage.c();
+                // Center-crop the filtered image into a rounded thumbnail
+                int thumbWidth = DensityUtil.dpToPx(adapter.context, 82F);
+                int thumbHeight = DensityUtil.dpToPx(adapter.context, 53F);
+                float radius = DensityUtil.dpToPx(adapter.context, 2F);
+                int color = adapter.context.getResources().getColor(R.color.gray_7f);
+                int width = filtered.getWidth();
+                int height = filtered.getHeight();
+                Log.e("BitmapUtil", (new StringBuilder("RoundRectangleBitmap:(")).append(width).append(",").append(height).append(")").toString());
+                bitmap = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                Paint paint = new Paint();
+                paint.setColor(color);
+                paint.setAntiAlias(true);
+                // The gray rounded rect acts as the mask. SRC_IN keeps bitmap pixels only inside
+                // it, leaving the corners transparent, and gray shows wherever a smaller image
+                // does not cover.
+                canvas.drawRoundRect(new RectF(0.0F, 0.0F, thumbWidth, thumbHeight), radius, radius, paint);
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                // Centers the image. With a 200x100 filtered bitmap and an 82x53 thumb, the
+                // offsets are -59 and -23, truncated toward zero.
+                canvas.drawBitmap(filtered, -(width - thumbWidth) / 2, -(height - thumbHeight) / 2, paint);
+                if(bitmap != null)
+                    BitmapLoader.recycle(filtered);
+                else
+                    bitmap = filtered;
+            }
+            catch(f gpuimageexception)
+            {
+                gpuimageexception.printStackTrace();
+            }
+        } else
+        {
+            Log.e("", (new StringBuilder("Bitmap is recycled:")).append(key).toString());
+        }
+        FilterAdapter.lock.unlock();
+        Log.e("", (new StringBuilder("doInBackground end:")).append(key).toString());
+        return bitmap;
+    }
+
+    private final WeakReference<ImageView> imageViewRef;
+    private final BitmapLruCache cache;
+    private final int position;
+}

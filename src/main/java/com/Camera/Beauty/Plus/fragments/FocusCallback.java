@@ -1,0 +1,21 @@
+package com.Camera.Beauty.Plus.fragments;
+
+import jp.co.cyberagent.android.gpuimage.u;
+
+final class FocusCallback implements u {
+    final CameraPreviewFragment fragment;
+
+    FocusCallback(CameraPreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Ends a camera switch and allows capture one second later.
+     */
+    @Override
+    public final void a() {
+        fragment.switchingCamera = false;
+
+        fragment.handler.postDelayed(fragment.enableCaptureTask, 1000);
+    }
+}

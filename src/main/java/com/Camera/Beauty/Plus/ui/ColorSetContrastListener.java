@@ -1,0 +1,22 @@
+package com.Camera.Beauty.Plus.ui;
+
+import android.view.View;
+
+/**
+ * Forwards a contrast tap to the layout's listener, or does nothing without one.
+ */
+final class ColorSetContrastListener implements View.OnClickListener {
+
+    final ColorSetLayout layout;
+
+    ColorSetContrastListener(final ColorSetLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        if (layout.listener != null) {
+            layout.listener.onContrastSelected();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.Camera.Beauty.Plus.ui;
+
+import android.view.View;
+
+/**
+ * Forwards a confirm tap to the layout's listener, or does nothing without one.
+ */
+final class ConfirmClickListener implements View.OnClickListener {
+
+    final CameraConfirmLayout layout;
+
+    ConfirmClickListener(final CameraConfirmLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        if (layout.listener != null) {
+            layout.listener.onConfirm();
+        }
+    }
+}
