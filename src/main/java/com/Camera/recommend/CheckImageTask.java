@@ -102,7 +102,7 @@ final class CheckImageTask implements Runnable {
         } catch (Exception e2) {
             // An unparsable stored array aborts everything after it, so a broken ad list also
             // skips the icon pass.
-            com.Camera.util.report.ErrorReporter.report(this.context, "AutoCheckUpdateConfigService/checkImage/exception", e2);
+            com.Camera.util.ErrorReporter.report(this.context, "AutoCheckUpdateConfigService/checkImage/exception", e2);
             e2.printStackTrace();
         } finally {
             // This runs in finally so the stop message is sent even after a failure.

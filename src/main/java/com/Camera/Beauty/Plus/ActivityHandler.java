@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.Camera.common.ToastHelper;
+import com.Camera.util.ToastHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -61,7 +61,7 @@ final class ActivityHandler extends Handler {
                     Toast.makeText(activity, R.string.sdcard_unmonut, 0).show();
                     return;
                 }
-                activity.doSaveFlatImage(message.arg1);
+                activity.applySliderValue(message.arg1);
                 return;
             case 106:
                 activity.showProgress(activity.getResources().getString(R.string.save_text));

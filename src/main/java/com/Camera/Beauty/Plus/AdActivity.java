@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.Camera.util.AppInstallChecker;
+import com.Camera.util.AppUtils;
 import com.Camera.util.UncaughtExceptionHandler;
 import com.Camera.util.analytics.Analytics;
 import com.Camera.recommend.AutoCheckUpdateConfigService;
@@ -49,7 +49,7 @@ public class AdActivity extends Activity {
 		Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceptionHandler(this));
 		new AsyncLoadTask(this).execute();
 
-		if (!AppInstallChecker.isInstalled(this, "com.facebook.katana")) {
+		if (!AppUtils.isInstalled(this, "com.facebook.katana")) {
 			RecommendStorage.markAppMissing(this, 2);
 		}
 

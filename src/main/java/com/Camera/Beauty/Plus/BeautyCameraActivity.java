@@ -18,24 +18,24 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.Camera.Beauty.Plus.camera.CameraFacing;
-import com.Camera.Beauty.Plus.config.AppState;
-import com.Camera.Beauty.Plus.config.PrefsHelper;
+import com.Camera.Beauty.Plus.data.AppState;
+import com.Camera.Beauty.Plus.data.PrefsHelper;
 import com.Camera.Beauty.Plus.dialog.RateDialog;
-import com.Camera.Beauty.Plus.effect.FaceBeautyGroup;
+import com.Camera.Beauty.Plus.c.FaceBeautyGroup;
 import com.Camera.Beauty.Plus.filter.FilterFactory;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 import com.Camera.Beauty.Plus.image.ExifRotator;
 import com.Camera.Beauty.Plus.ui.IndicatorDialog;
 import com.Camera.Beauty.Plus.ui.MenuLayout;
 import com.Camera.Beauty.Plus.ui.SeekBarPanel;
-import com.Camera.common.BitmapLruCache;
-import com.Camera.common.DensityUtil;
-import com.Camera.common.ExportConstants;
-import com.Camera.common.StatsTracker;
-import com.Camera.common.StorageHelper;
-import com.Camera.common.ToastUtil;
-import com.Camera.common.UriPathResolver;
-import com.Camera.common.analytics.Analytics;
+import com.Camera.util.BitmapLruCache;
+import com.Camera.util.DensityUtil;
+import com.Camera.util.ExportConstants;
+import com.Camera.util.StatsTracker;
+import com.Camera.util.StorageHelper;
+import com.Camera.util.ToastHelper;
+import com.Camera.util.UriPathResolver;
+import com.Camera.util.analytics.Analytics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -123,10 +123,35 @@ public class BeautyCameraActivity extends BaseActivity implements
 
     boolean busy = false;
 
+    /**
+     * Set by ImageLoadTask while it loads; loads and exports check it under the activity lock.
+     */
+    boolean loading = false;
+
+    /**
+     * True until the first load has been shown; later loads release the shown image first.
+     */
+    boolean fromEntry = true;
+
+    boolean pendingSave = false;
+
+    /**
+     * Set while the shown image is released for a reload or an export; the filter strip ignores
+     * taps meanwhile.
+     */
+    boolean filterLocked = false;
+
+    /**
+     * Size of the loaded preview bitmap; the export scales the blur by its own width against it.
+     */
+    int bitmapWidth;
+
+    int bitmapHeight;
+
     @Override
     public final void prepareAds() {
-	facebookPlacementId = ExportConstants.FACEBOOK_PLACEMENT_ID;
-	facebookBackupId = ExportConstants.FACEBOOK_BACKUP_ID;
+	facebookPlacementId = ExportConstants.facebookBannerId;
+	facebookBackupId = ExportConstants.facebookBackupId;
     }
 
     @Override
@@ -285,7 +310,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 		    this));
 
 	    initSeekBar();
-	    this.menuLayout.getSmoothSeekBar().setSeekBarChangeListener(this);
+	    this.menuLayout.getSmoothSeekBar().setOnSeekBarChangeListener(this);
 
 	    this.menuLayout.getFilterLayout().setCallback(
 		    new BeautyPanelCallback(this));
@@ -825,7 +850,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 
 	    StatsTracker.track("ExportImage/Pre");
 
-	    new Thread(new ImageExportRunnable(exportTask)).start();
+	    new Thread(new ExportRunnable(exportTask)).start();
 	}
     }
 
@@ -875,7 +900,7 @@ public class BeautyCameraActivity extends BaseActivity implements
      * size. A null decode or any other exception returns at once, and exhausting every size
      * returns null.
      */
-    final Bitmap loadOriginalBitmap() {
+    final Bitmap loadSourceBitmap() {
 	Bitmap bitmap = null;
 
 	StatsTracker.track("LoadOrigin");
@@ -896,7 +921,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 
 	    try {
 
-		bitmapInner = BitmapLoader.load(this,
+		bitmapInner = BitmapLoader.loadBitmap(this,
 			this.imageUri, minLength, false);
 
 		if (bitmapInner == null) {
@@ -907,7 +932,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 		// Cleared so the catch blocks recycle only bitmapRotated from here on.
 		bitmapInner = null;
 		if (AppState.cameraFacing == CameraFacing.FRONT_CAMERA) {
-		    bitmapFlip = BitmapLoader.mirror(bitmapRotated);
+		    bitmapFlip = BitmapLoader.mirrorBitmap(bitmapRotated);
 
 		    // Swaps only when mirror produced a new bitmap; when it returns the same object
 		    // nothing is recycled here.
@@ -927,9 +952,9 @@ public class BeautyCameraActivity extends BaseActivity implements
 
 		// The larger ratio makes the thumbnail cover the whole 82 by 53 dp tile. For a 720 by 960
 		// image at 3x density, 246/720 = 0.34 beats 159/960 = 0.17.
-		float scale = Math.max(DensityUtil.dpToPx(this, 82.0F)
+		float scale = Math.max(DensityUtil.dipToPx(this, 82.0F)
 			/ (float) bitmapRotated.getWidth(),
-			DensityUtil.dpToPx(this, 53.0F)
+			DensityUtil.dipToPx(this, 53.0F)
 			/ (float) bitmapRotated.getHeight());
 		this.thumbnail = BitmapLoader.scale(
 			bitmapRotated, scale);
@@ -944,7 +969,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 		    // values.
 		    int maxHeight = DensityUtil
 			    .getScreenHeight(BeautyCameraActivity.this)
-			    - DensityUtil.dpToPx(
+			    - DensityUtil.dipToPx(
 				    BeautyCameraActivity.this,
 				    223.0F);
 
@@ -1011,7 +1036,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 	new Thread(new ImageLoadTask(this)).start();
     }
 
-    final void onImageLoadFailed(int messageId) {
+    final void finishActivityForImageError(int messageId) {
 	if ((this.progressDialog != null)
 		&& (this.progressDialog.isShowing())) {
 	    try {
@@ -1020,9 +1045,74 @@ public class BeautyCameraActivity extends BaseActivity implements
 	    }
 	}
 
-	ToastUtil.show(this, messageId);
+	ToastHelper.show(this, getString(messageId));
 	returnToEntry();
 	System.gc();
+    }
+
+    /**
+     * The first load has finished: the filter strip gets its thumbnails, the beauty indicator
+     * applies the stored smooth level, and the rating prompt counts this visit.
+     */
+    final void from0() {
+	this.fromEntry = false;
+	this.firstResume = false;
+
+	cacheThumbnail();
+	showBeautyIndicator();
+	showRateDialogIfNeeded();
+    }
+
+    /**
+     * The ad after a result is issue 9's; in its plainest form nothing is shown.
+     */
+    final void outputResultADShow() {
+    }
+
+    /**
+     * A later load (after an export or a resume) shows the image again with the current settings.
+     */
+    final void showLoadedImage() {
+	this.filterLocked = false;
+	updateImage();
+    }
+
+    final void prepareRecycle() {
+	this.filterLocked = true;
+    }
+
+    final void saveImage() {
+	this.pendingSave = false;
+	saveOrShare(false);
+    }
+
+    /**
+     * The export is over and released the shown image, so it is loaded again. The flag is cleared
+     * here because the export thread clears it only after handing over its result.
+     */
+    final void onExportFinished() {
+	synchronized (this) {
+	    this.exporting = false;
+	}
+	startImageLoad();
+    }
+
+    /**
+     * The stream copy has put the image in imageUri; it is loaded now.
+     */
+    final void showResult() {
+	startImageLoad();
+    }
+
+    final void refreshView() {
+	this.imageView.d();
+    }
+
+    /**
+     * The blur distance the preview's filter is built with in ensureBeautyFilter.
+     */
+    final float getBlurScale() {
+	return 0.016F;
     }
 
     final void dismissProgress() {
@@ -1090,12 +1180,12 @@ public class BeautyCameraActivity extends BaseActivity implements
 	}
     }
 
-    final Uri saveBitmap(final Bitmap source) {
+    final Uri saveImage(final Bitmap source) {
 	Uri uri = null;
 	FileOutputStream fos = null;
 
 	try {
-	    if (StorageHelper.isExternalStorageReady()) {
+	    if (StorageHelper.isAvailable()) {
 
 		File rootPath = StorageHelper.getOutputDir(this);
 		// Named by the current time in milliseconds.
@@ -1202,7 +1292,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 
 	    if (accessCount == 2) {
 		RateDialog rateDialog = new RateDialog(this);
-		rateDialog.setTitleText(getString(R.string.rate_title));
+		rateDialog.setTitle(getString(R.string.rate_title));
 		rateDialog.show();
 	    }
 	}

@@ -116,7 +116,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 				}
 				final Uri outputUri = Uri.fromFile(recentFile);
 				// Thumbnail decoded at about 84dp before being cropped to a circle.
-				Bitmap bmp = BitmapLoader.decode(this, outputUri, DensityUtil.dpToPx(this, 84.0F), true);
+				Bitmap bmp = BitmapLoader.loadBitmap(this, outputUri, DensityUtil.dipToPx(this, 84.0F), true);
 				if (bmp != null) {
 					bmp = ExifRotator.rotate(bmp, outputUri.getPath());
 					final int strokeColorInt = getResources().getColor(R.color.seekbar_bg_selected);
@@ -236,7 +236,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 		try {
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.bg, opts);
 			// Test allocation to make sure enough memory is left after decoding
-			int decodeSize = DensityUtil.dpToPx(this, 100.0F);
+			int decodeSize = DensityUtil.dipToPx(this, 100.0F);
 			testBitmap = Bitmap.createBitmap(decodeSize, decodeSize, Bitmap.Config.ARGB_8888);
 		} catch (java.lang.OutOfMemoryError e) {
 			BitmapLoader.recycle(bmp);
@@ -287,23 +287,23 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.set_button:
-			StatsTracker.logEvent("Setting");
+			StatsTracker.track("Setting");
 			Analytics.sendEvent(this, "Button", "Setting", "");
 			startActivity(new Intent(this, SettingActivity.class));
 			this.finish();
 			break;
 		case R.id.camera_button:
-			StatsTracker.logEvent("Camera");
+			StatsTracker.track("Camera");
 			Analytics.sendEvent(this, "Button", "Camera", "");
 			this.openCamera();
 			break;
 		case R.id.load_button:
-			StatsTracker.logEvent("Library");
+			StatsTracker.track("Library");
 			Analytics.sendEvent(this, "Button", "Library", "");
 			this.openGallery();
 			break;
 		case R.id.recent_button:
-			StatsTracker.logEvent("Recent");
+			StatsTracker.track("Recent");
 			Analytics.sendEvent(this, "Button", "Recent", "");
 			String path = UriPathResolver.getRecentPath(this);
 			if (path != null && !path.isEmpty()) {
@@ -407,6 +407,13 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 
 		finish();
 		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+
+	/**
+	 * Called when the exit promotion ends (closed or an app tapped). This code registers no app
+	 * broadcast receiver, so there is nothing to unregister.
+	 */
+	final void unregisterAppBroadcast() {
 	}
 
 	@Override

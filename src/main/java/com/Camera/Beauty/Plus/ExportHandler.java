@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.Camera.common.StatsTracker;
+import com.Camera.util.StatsTracker;
 
 /**
  * Message 1 only records a stat. Message 2 passes the saved Uri, which may be null, to

@@ -15,7 +15,7 @@ final class FilterCallback implements v {
      */
     @Override
     public final void a() {
-        BitmapLoader.recycleBitmap(exporter.activity.sourceBitmap);
+        BitmapLoader.recycle(exporter.activity.sourceBitmap);
         exporter.activity.sourceBitmap = null;
     }
     @Override

@@ -8,13 +8,13 @@ import android.os.Message;
 import android.util.Log;
 
 import com.Camera.Beauty.Plus.camera.CameraFacing;
-import com.Camera.Beauty.Plus.config.AppState;
-import com.Camera.Beauty.Plus.filter.FaceBeautyGroup;
+import com.Camera.Beauty.Plus.data.AppState;
+import com.Camera.Beauty.Plus.c.FaceBeautyGroup;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 import com.Camera.Beauty.Plus.image.ExifRotator;
 import com.Camera.Beauty.Plus.image.ImageSize;
-import com.Camera.common.DensityUtil;
-import com.Camera.common.StatsTracker;
+import com.Camera.util.DensityUtil;
+import com.Camera.util.StatsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +57,8 @@ final class ImageExportTask {
         // The preview bitmap is released before the original is decoded, so both are not held in
         // memory at once.
         this.activity.prepareRecycle();
-        this.activity.gpuImageView.c().d();
-        BitmapLoader.recycleBitmap(this.activity.sourceBitmap);
+        this.activity.imageView.c().d();
+        BitmapLoader.recycle(this.activity.sourceBitmap);
         this.activity.sourceBitmap = null;
         System.gc();
         if (!this.active) {
@@ -115,7 +115,7 @@ final class ImageExportTask {
                     }
 
                     Log.d("ExportImage", "min lenght = " + sizes.get(i) + ", width * height = " + bitmap.getWidth() + " * " + bitmap.getHeight());
-                    bitmap = ExifRotator.rotateByExif(bitmap, this.activity.imageUri.getPath());
+                    bitmap = ExifRotator.rotate(bitmap, this.activity.imageUri.getPath());
                     Log.e("ExportImage", "Background after load image Free memory:" + ((((float) Runtime.getRuntime().freeMemory()) / 1024.0f) / 1024.0f) + "M");
                     if (AppState.cameraFacing == CameraFacing.FRONT_CAMERA) {
                         spareBitmap = BitmapLoader.mirrorBitmap(bitmap);
@@ -138,12 +138,12 @@ final class ImageExportTask {
                     a_2 gpuImage = new a_2(this.activity);
                     // The blur scale follows the ratio of export width to preview width: a
                     // 2048-wide export from a 1024-wide preview doubles it.
-                    FaceBeautyGroup filter = new FaceBeautyGroup(BeautyCameraActivity.buildFilterParams(bitmap.getWidth(), bitmap.getHeight()), this.activity.getBlurScale() * (((float) bitmap.getWidth()) * 1.0f / ((float) this.activity.bitmapWidth)), bitmap.getWidth(), bitmap.getHeight());
+                    FaceBeautyGroup filter = new FaceBeautyGroup(BeautyCameraActivity.calculateScale(bitmap.getWidth(), bitmap.getHeight()), this.activity.getBlurScale() * (((float) bitmap.getWidth()) * 1.0f / ((float) this.activity.bitmapWidth)), bitmap.getWidth(), bitmap.getHeight());
                     filter.setBrightness(this.activity.getBrightness());
                     filter.setWhitening(this.activity.getContrast());
                     filter.setSaturation(this.activity.getSaturation());
                     filter.setSharpness(this.activity.getSmoothDistance());
-                    filter.setSmoothing(this.activity.getSmoothing());
+                    filter.setSmoothing(this.activity.getSmoothIntensity());
                     gpuImage.a(filter);
                     gpuImage.a(bitmap);
                     // FilterCallback recycles whatever sourceBitmap holds, so storing the export
@@ -155,7 +155,7 @@ final class ImageExportTask {
                     }
                     // The loaded bitmap is now held by the activity and released by the filter callback.
                     bitmap = null;
-                    gpuImage.a(af.a(this.activity.filterType), this.activity.outputWidth, this.activity.outputHeight);
+                    gpuImage.a(af.a(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
                     bitmap = gpuImage.c();
                     // From here on only the filtered result is released on failure.
                     spareBitmap = bitmap;
@@ -177,12 +177,12 @@ final class ImageExportTask {
                     return null;
                 } catch (OutOfMemoryError e) {
                     Log.d("ExportImage", "export image failed,auto change to lower resolution.");
-                    BitmapLoader.recycleBitmap(bitmap);
-                    BitmapLoader.recycleBitmap(spareBitmap);
+                    BitmapLoader.recycle(bitmap);
+                    BitmapLoader.recycle(spareBitmap);
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    BitmapLoader.recycleBitmap(bitmap);
-                    BitmapLoader.recycleBitmap(spareBitmap);
+                    BitmapLoader.recycle(bitmap);
+                    BitmapLoader.recycle(spareBitmap);
                 }
             }
             return null;

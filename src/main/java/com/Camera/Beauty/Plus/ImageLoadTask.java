@@ -2,7 +2,7 @@ package com.Camera.Beauty.Plus;
 
 import android.util.Log;
 
-import com.Camera.common.StatsTracker;
+import com.Camera.util.StatsTracker;
 
 import jp.co.cyberagent.android.gpuimage.af;
 
@@ -27,9 +27,9 @@ final class ImageLoadTask implements Runnable {
         activity.handler.sendEmptyMessage(100);
         if (!activity.fromEntry) {
             activity.prepareRecycle();
-            activity.gpuImageView.c().d();
+            activity.imageView.c().d();
         }
-        activity.gpuImageView.c().e();
+        activity.imageView.c().e();
         activity.sourceBitmap = activity.loadSourceBitmap();
         // A null or recycled bitmap ends the load with message 102.
         if (activity.sourceBitmap == null || activity.sourceBitmap.isRecycled()) {
@@ -41,8 +41,8 @@ final class ImageLoadTask implements Runnable {
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
         Log.e("BC", "bitmapWidth:" + activity.bitmapWidth + "bitmapHeight:" + activity.bitmapHeight);
-        activity.gpuImageView.c().a(af.a(activity.filterType), activity.outputWidth, activity.outputHeight);
-        activity.gpuImageView.a(activity.sourceBitmap);
+        activity.imageView.c().a(af.a(activity.rotation), activity.flipHorizontal, activity.flipVertical);
+        activity.imageView.a(activity.sourceBitmap);
         activity.handler.sendEmptyMessage(101);
         synchronized (activity) {
             activity.loading = false;

@@ -3,7 +3,7 @@ package com.Camera.Beauty.Plus;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.Camera.common.analytics.EventLogger;
+import com.Camera.util.analytics.Analytics;
 
 final class LanguageItemClickListener implements AdapterView.OnItemClickListener {
     final LanguageSettingActivity activity;
@@ -19,16 +19,16 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                EventLogger.logEvent(activity, "Settings", "Change Language", "Touch", 0L);
-                activity.destroyFacebookView();
+                Analytics.sendEvent(activity, "Settings", "Change Language", "Touch", 0L);
+                activity.showLanguageDialog();
                 break;
             case 1:
-                EventLogger.logEvent(activity, "Settings", "Help translate", "Touch", 0L);
+                Analytics.sendEvent(activity, "Settings", "Help translate", "Touch", 0L);
                 activity.languageManager.helpTranslate();
                 break;
             case 2:
-                EventLogger.logEvent(activity, "Settings", "Thanks", "Touch", 0L);
-                activity.destroyAdMobView();
+                Analytics.sendEvent(activity, "Settings", "Thanks", "Touch", 0L);
+                activity.openThanks();
                 break;
         }
     }

@@ -64,7 +64,7 @@ public class LanguageSettingActivity extends BaseActivity {
 		final int index = PrefsHelper.getInt(this, "Language", 0);
 		String languageStr = getString(R.string.page02language);
 		DateFormatDialog dialog = new DateFormatDialog(this, LanguageManager.languages, index, new LanguageSelectListener(this));
-		dialog.setDialogTitle(languageStr);
+		dialog.setTitle(languageStr);
 		dialog.show();
 	}
 

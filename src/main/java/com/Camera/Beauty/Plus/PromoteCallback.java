@@ -1,6 +1,6 @@
 package com.Camera.Beauty.Plus;
 
-import com.Camera.common.analytics.EventLogger;
+import com.Camera.util.analytics.Analytics;
 import com.cc.promote.PromoteListener;
 
 final class PromoteCallback implements PromoteListener {
@@ -20,6 +20,6 @@ final class PromoteCallback implements PromoteListener {
     @Override
     public final void onPromoteClicked(String promoteName) {
         activity.unregisterAppBroadcast();
-        EventLogger.logEvent(activity, "ExitPromote", "Google play", promoteName);
+        Analytics.sendEvent(activity, "ExitPromote", "Google play", promoteName);
     }
 }

@@ -1,12 +1,12 @@
 package com.Camera.Beauty.Plus;
 
-import com.Camera.common.analytics.EventLogger;
+import com.Camera.util.analytics.Analytics;
 
 /**
  * Forwards each rotate or flip action to the activity. It logs an ImageBeautify/Rotation event
  * first, so the action is recorded even if the activity call throws.
  */
-final class RotateOptionListener implements com.Camera.Beauty.Plus.ui.RotationListener {
+final class RotateOptionListener implements com.Camera.Beauty.Plus.ui.RotationSetListener {
     final BeautyCameraActivity activity;
 
     RotateOptionListener(BeautyCameraActivity activity) {
@@ -14,22 +14,22 @@ final class RotateOptionListener implements com.Camera.Beauty.Plus.ui.RotationLi
     }
     @Override
     public final void rotateRight() {
-        EventLogger.logEvent(activity, "ImageBeautify", "Rotation", "RotateRight");
+        Analytics.sendEvent(activity, "ImageBeautify", "Rotation", "RotateRight");
         activity.rotateRight();
     }
     @Override
     public final void rotateLeft() {
-        EventLogger.logEvent(activity, "ImageBeautify", "Rotation", "RotateLeft");
+        Analytics.sendEvent(activity, "ImageBeautify", "Rotation", "RotateLeft");
         activity.rotateLeft();
     }
     @Override
     public final void flipVertical() {
-        EventLogger.logEvent(activity, "ImageBeautify", "Rotation", "FlipVertical");
-        activity.flipVertical();
+        Analytics.sendEvent(activity, "ImageBeautify", "Rotation", "FlipVertical");
+        activity.toggleVerticalFlip();
     }
     @Override
     public final void flipHorizontal() {
-        EventLogger.logEvent(activity, "ImageBeautify", "Rotation", "FlipHorizontal");
-        activity.flipHorizontal();
+        Analytics.sendEvent(activity, "ImageBeautify", "Rotation", "FlipHorizontal");
+        activity.toggleHorizontalFlip();
     }
 }

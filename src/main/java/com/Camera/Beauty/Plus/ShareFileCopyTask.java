@@ -2,7 +2,7 @@ package com.Camera.Beauty.Plus;
 
 import android.net.Uri;
 
-import com.Camera.common.StorageHelper;
+import com.Camera.util.StorageHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

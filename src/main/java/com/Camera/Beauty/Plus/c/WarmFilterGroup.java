@@ -3,7 +3,7 @@ package com.Camera.Beauty.Plus.c;
 import android.content.Context;
 
 import com.Camera.Beauty.Plus.R;
-import com.Camera.Beauty.Plus.e.BitmapLoader;
+import com.Camera.Beauty.Plus.image.BitmapLoader;
 
 import jp.co.cyberagent.android.gpuimage.n;
 

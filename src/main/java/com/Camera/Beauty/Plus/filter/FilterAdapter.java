@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Camera.Beauty.Plus.R;
-import com.Camera.Beauty.Plus.bitmap.BitmapLoader;
+import com.Camera.Beauty.Plus.image.BitmapLoader;
 import com.Camera.util.BitmapLruCache;
 import com.Camera.util.TypefaceCache;
 

@@ -2,27 +2,26 @@ package com.Camera.Beauty.Plus.filter;
 
 import android.content.Context;
 
-import com.Camera.Beauty.Plus.filtergroup.ColorMatrixFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.BrightnessFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.CircusFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.CocoaFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.ContrastFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.DarkFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.DewFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.GrayFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.HueFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.LightFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.PresetFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.RomanceFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.SketchFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.SoftFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.StoryFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.TimeFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.TintFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.VintageFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.VitalityFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.WarmFilterGroup;
-import com.Camera.Beauty.Plus.filtergroup.WhiteFilterGroup;
+import com.Camera.Beauty.Plus.c.ColorMatrixFilterGroup;
+import com.Camera.Beauty.Plus.c.BrightnessFilterGroup;
+import com.Camera.Beauty.Plus.c.CircusFilterGroup;
+import com.Camera.Beauty.Plus.c.CocoaFilterGroup;
+import com.Camera.Beauty.Plus.c.ContrastFilterGroup;
+import com.Camera.Beauty.Plus.c.DarkFilterGroup;
+import com.Camera.Beauty.Plus.c.DewFilterGroup;
+import com.Camera.Beauty.Plus.c.GrayFilterGroup;
+import com.Camera.Beauty.Plus.c.HueFilterGroup;
+import com.Camera.Beauty.Plus.c.LightFilterGroup;
+import com.Camera.Beauty.Plus.c.PresetFilterGroup;
+import com.Camera.Beauty.Plus.c.RomanceFilterGroup;
+import com.Camera.Beauty.Plus.c.SketchFilterGroup;
+import com.Camera.Beauty.Plus.c.StoryFilterGroup;
+import com.Camera.Beauty.Plus.c.TimeFilterGroup;
+import com.Camera.Beauty.Plus.c.TintFilterGroup;
+import com.Camera.Beauty.Plus.c.VintageFilterGroup;
+import com.Camera.Beauty.Plus.c.VitalityFilterGroup;
+import com.Camera.Beauty.Plus.c.WarmFilterGroup;
+import com.Camera.Beauty.Plus.c.WhiteFilterGroup;
 
 import jp.co.cyberagent.android.gpuimage.g;
 

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.Camera.Beauty.Plus.R;
-import com.Camera.Beauty.Plus.bitmap.BitmapLoader;
+import com.Camera.Beauty.Plus.image.BitmapLoader;
 import com.Camera.util.BackgroundTask;
 import com.Camera.util.BitmapLruCache;
 import com.Camera.util.DensityUtil;
@@ -92,9 +92,9 @@ final class ThumbnailLoadTask extends BackgroundTask
                 gpuimage.a(filter);
                 Bitmap filtered = gpuimage.c();
                 // Center-crop the filtered image into a rounded thumbnail
-                int thumbWidth = DensityUtil.dpToPx(adapter.context, 82F);
-                int thumbHeight = DensityUtil.dpToPx(adapter.context, 53F);
-                float radius = DensityUtil.dpToPx(adapter.context, 2F);
+                int thumbWidth = DensityUtil.dipToPx(adapter.context, 82F);
+                int thumbHeight = DensityUtil.dipToPx(adapter.context, 53F);
+                float radius = DensityUtil.dipToPx(adapter.context, 2F);
                 int color = adapter.context.getResources().getColor(R.color.gray_7f);
                 int width = filtered.getWidth();
                 int height = filtered.getHeight();

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.Camera.Beauty.Plus.data.PrefsHelper;
-import com.Camera.utils.ErrorDialog;
-import com.Camera.utils.ErrorLogger;
-import com.Camera.utils.LocaleHelper;
+import com.Camera.util.ErrorDialog;
+import com.Camera.util.ErrorReporter;
+import com.Camera.util.LanguageManager;
 
 /**
  * 所有片段的基类
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
         activity = getActivity();
         // The locale is applied before any view is inflated, so layouts use the chosen language; 0
         // is used when no "Language" value is stored.
-        LocaleHelper.applyLanguage(activity, PrefsHelper.getInt(activity, "Language", 0));
+        LanguageManager.applyLanguage(activity, PrefsHelper.getInt(activity, "Language", 0));
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
             return inflater.inflate(getLayoutId(), container, false);
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.log(e);
+            ErrorReporter.report(e);
 
             // On failure this returns null and sets the flag, which subclasses check before
             // touching the camera.

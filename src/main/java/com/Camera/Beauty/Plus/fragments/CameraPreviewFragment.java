@@ -18,8 +18,8 @@ import com.Camera.Beauty.Plus.camera.CameraController;
 import com.Camera.Beauty.Plus.camera.CameraFacing;
 import com.Camera.Beauty.Plus.camera.FitMode;
 import com.Camera.Beauty.Plus.camera.FlashMode;
-import com.Camera.utils.DensityUtil;
-import com.Camera.utils.analytics.AnalyticsHelper;
+import com.Camera.util.DensityUtil;
+import com.Camera.util.analytics.Analytics;
 
 import jp.co.cyberagent.android.gpuimage.a_2;
 import jp.co.cyberagent.android.gpuimage.g;
@@ -222,7 +222,7 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
         super.onStart();
 
         // 记录界面流量
-        AnalyticsHelper.trackScreen(activity, "CameraPreview");
+        Analytics.trackScreen(activity, "CameraPreview");
     }
 
     /**
@@ -317,7 +317,7 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
         switch (view.getId()) {
             case R.id.shot_layout:// 开始拍照
                 // 记录界面内部事件
-                AnalyticsHelper.trackEvent(activity, "CameraPreview", "Capture", "");
+                Analytics.sendEvent(activity, "CameraPreview", "Capture", "");
 
                 if (readyForCapture && cameraController != null) {
                     capturing = true;
@@ -326,7 +326,7 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.flash:// 闪光灯
                 // 记录界面内部事件
-                AnalyticsHelper.trackEvent(activity, "CameraPreview", "Flash", "");
+                Analytics.sendEvent(activity, "CameraPreview", "Flash", "");
 
                 if (cameraController != null) {
                     // Only OFF and ON toggle; any other mode is left unchanged.
@@ -347,7 +347,7 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.change_camera:// 切换前置后置摄像头
                 // 记录界面内部事件
-                AnalyticsHelper.trackEvent(activity, "CameraPreview", "SwitchCamera", "");
+                Analytics.sendEvent(activity, "CameraPreview", "SwitchCamera", "");
 
                 // 防止重复切换
                 if (!switchingCamera) {

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.camera.CameraFacing;
 import com.Camera.Beauty.Plus.data.AppState;
-import com.Camera.Beauty.Plus.imaging.BitmapLoader;
-import com.Camera.Beauty.Plus.imaging.ExifRotator;
+import com.Camera.Beauty.Plus.image.BitmapLoader;
+import com.Camera.Beauty.Plus.image.ExifRotator;
 import com.Camera.Beauty.Plus.ui.CameraConfirmLayout;
 import com.Camera.Beauty.Plus.ui.CameraConfirmListener;
-import com.Camera.utils.DensityUtil;
-import com.Camera.utils.ToastHelper;
-import com.Camera.utils.analytics.AnalyticsHelper;
+import com.Camera.util.DensityUtil;
+import com.Camera.util.ToastHelper;
+import com.Camera.util.analytics.Analytics;
 
 import java.io.File;
 
@@ -96,7 +96,7 @@ public class PhotoPreviewFragment extends BaseFragment {
         super.onStart();
 
         // 记录界面流量
-        AnalyticsHelper.trackScreen(activity, "PhotoPreview");
+        Analytics.trackScreen(activity, "PhotoPreview");
     }
 
     /**
@@ -109,7 +109,7 @@ public class PhotoPreviewFragment extends BaseFragment {
         Bitmap tempImage = null, bitmap = null;
 
         try {
-            bitmap = BitmapLoader.decode(activity, Uri.fromFile(new File(AppState.imagePath)), DensityUtil.getScreenWidth(activity), false);
+            bitmap = BitmapLoader.loadBitmap(activity, Uri.fromFile(new File(AppState.imagePath)), DensityUtil.getScreenWidth(activity), false);
             if (bitmap == null) {
                 ToastHelper.show(activity, getString(R.string.error_text));
                 return null;
@@ -119,7 +119,7 @@ public class PhotoPreviewFragment extends BaseFragment {
 
             // 前置摄像头产生了镜像
             if (AppState.lastFacing == CameraFacing.FRONT_CAMERA) {
-                tempImage = BitmapLoader.flipHorizontal(bitmap);
+                tempImage = BitmapLoader.mirrorBitmap(bitmap);
                 // The original is recycled only when the flip produced a different bitmap.
                 // tempImage is then nulled so the finally block does not recycle the returned
                 // bitmap.

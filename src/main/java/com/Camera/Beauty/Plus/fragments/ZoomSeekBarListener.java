@@ -2,7 +2,7 @@ package com.Camera.Beauty.Plus.fragments;
 
 import android.widget.SeekBar;
 
-import com.Camera.utils.analytics.AnalyticsHelper;
+import com.Camera.util.analytics.Analytics;
 
 final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final CameraPreviewFragment fragment;
@@ -16,7 +16,7 @@ final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // 只能响应用户的操作
         if (fromUser) {
             // 记录界面内部事件
-            AnalyticsHelper.trackEvent(fragment.activity, "CameraPreview", "ZoomSeekBar", "");
+            Analytics.sendEvent(fragment.activity, "CameraPreview", "ZoomSeekBar", "");
 
             // The fromUser check keeps the setProgress calls made during pinch and repeat zoom
             // from setting the zoom a second time.

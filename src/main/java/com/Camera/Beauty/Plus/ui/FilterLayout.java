@@ -45,7 +45,7 @@ public class FilterLayout extends LinearLayout {
     /**
      * Sets the state of the view
      */
-    public final void setFilterData(final int who, final Bitmap bitmap, final BitmapLruCache filterConfig, final String filterName) {
+    public final void showThumbnails(final int who, final Bitmap bitmap, final BitmapLruCache filterConfig, final String filterName) {
         // Set before the scroll listener is attached, so a later report of this same position is
         // ignored.
         selectedPosition = who;
@@ -64,7 +64,7 @@ public class FilterLayout extends LinearLayout {
         listView = (HListView) findViewById(R.id.filter_list_view);
     }
 
-    public final void setListener(final FilterSelectionListener listener) {
+    public final void setCallback(final FilterSelectionListener listener) {
         this.listener = listener;
     }
 }

@@ -16,7 +16,7 @@ final class RotationLeftClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (rotationSetLayout.listener != null) {
-            rotationSetLayout.listener.onRotateLeft();
+            rotationSetLayout.listener.rotateLeft();
         }
     }
 }

@@ -1,0 +1,32 @@
+package com.Camera.Beauty.Plus;
+
+import com.facebook.ads.AdListener;
+import com.facebook.ads.f;
+
+/**
+ * With addContent, a loaded Facebook banner goes into the activity's ad container. With
+ * hasFallback, a failed one tries the AdMob banner once, without further fallback.
+ */
+final class FacebookAdListener implements AdListener {
+    final BaseActivity activity;
+    private final boolean addContent;
+    private final boolean hasFallback;
+
+    FacebookAdListener(BaseActivity activity, boolean addContent, boolean hasFallback) {
+        this.activity = activity;
+        this.addContent = addContent;
+        this.hasFallback = hasFallback;
+    }
+    @Override
+    public final void onAdLoaded(f ad) {
+        if (addContent) {
+            activity.setAdContent(ad);
+        }
+    }
+    @Override
+    public final void onError(f ad, String message) {
+        if (hasFallback) {
+            activity.showAdMobBanner(false);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.Camera.Beauty.Plus.c;
+
+import android.content.Context;
+
+import com.Camera.Beauty.Plus.R;
+import com.Camera.Beauty.Plus.image.BitmapLoader;
+
+import jp.co.cyberagent.android.gpuimage.d;
+import jp.co.cyberagent.android.gpuimage.n;
+
+/**
+ * Focus bitmap, then the brightness filter. The bitmap gets textureSize squared.
+ */
+public final class BrightnessFilterGroup extends FilterGroup {
+   public BrightnessFilterGroup(Context context, int textureSize, float brightness) {
+      n focus = new n();
+      focus.a(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
+      this.addFilter(focus);
+      this.addFilter(new d(brightness));
+   }
+}

@@ -1,0 +1,142 @@
+package com.Camera.Beauty.Plus.c;
+
+import android.opengl.GLES20;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.g;
+
+/**
+ * Children drawn one after another. Each child but the last draws into its own framebuffer, whose
+ * texture is the next child's input; the last draws into the framebuffer bound on entry.
+ * mergedFilters is the draw list: the children as of the last addFilter or init, so a child
+ * swapped in with getFilters().set is drawn once the group is initialised again.
+ */
+public class FilterGroup extends g {
+   static final float[] CUBE = new float[]{-1.0F, -1.0F, 1.0F, -1.0F, -1.0F, 1.0F, 1.0F, 1.0F};
+   static final float[] TEXTURE = new float[]{0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F};
+   static final float[] TEXTURE_FLIPPED = new float[]{0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F};
+   private final List<g> filters = new ArrayList<g>();
+   protected List<g> mergedFilters = new ArrayList<g>();
+   protected int[] framebuffers;
+   protected int[] textures;
+   protected final FloatBuffer glCubeBuffer = floatBuffer(CUBE);
+   protected final FloatBuffer glTextureBuffer = floatBuffer(TEXTURE);
+   protected final FloatBuffer glTextureFlipBuffer = floatBuffer(TEXTURE_FLIPPED);
+
+   private static FloatBuffer floatBuffer(float[] values) {
+      FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+      buffer.put(values).position(0);
+      return buffer;
+   }
+
+   public final void addFilter(g filter) {
+      this.filters.add(filter);
+      this.mergedFilters = new ArrayList<g>(this.filters);
+   }
+
+   public final List<g> getFilters() {
+      return this.filters;
+   }
+
+   @Override
+   public void h() {
+      super.h();
+      this.mergedFilters = new ArrayList<g>(this.filters);
+      for(g filter : this.mergedFilters) {
+         filter.c();
+      }
+   }
+
+   @Override
+   public void l() {
+      this.destroyFramebuffers();
+      for(g filter : this.mergedFilters) {
+         filter.j();
+      }
+      super.l();
+   }
+
+   protected final void destroyFramebuffers() {
+      if(this.textures != null) {
+         GLES20.glDeleteTextures(this.textures.length, this.textures, 0);
+         this.textures = null;
+      }
+      if(this.framebuffers != null) {
+         GLES20.glDeleteFramebuffers(this.framebuffers.length, this.framebuffers, 0);
+         this.framebuffers = null;
+      }
+   }
+
+   /**
+    * Passes the size to every child and makes one framebuffer/texture pair per child but the last.
+    */
+   @Override
+   public void a(int width, int height) {
+      super.a(width, height);
+      if(this.framebuffers != null) {
+         this.destroyFramebuffers();
+      }
+      int size = this.mergedFilters.size();
+      for(int index = 0; index < size; ++index) {
+         this.mergedFilters.get(index).a(width, height);
+      }
+      this.framebuffers = new int[size - 1];
+      this.textures = new int[size - 1];
+      for(int index = 0; index < size - 1; ++index) {
+         GLES20.glGenFramebuffers(1, this.framebuffers, index);
+         GLES20.glGenTextures(1, this.textures, index);
+         GLES20.glBindTexture(3553, this.textures[index]);
+         GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
+         GLES20.glTexParameterf(3553, 10240, 9729.0F);
+         GLES20.glTexParameterf(3553, 10241, 9729.0F);
+         GLES20.glTexParameterf(3553, 10242, 33071.0F);
+         GLES20.glTexParameterf(3553, 10243, 33071.0F);
+         GLES20.glBindFramebuffer(36160, this.framebuffers[index]);
+         GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.textures[index], 0);
+         GLES20.glBindTexture(3553, 0);
+         GLES20.glBindFramebuffer(36160, 0);
+      }
+   }
+
+   /**
+    * Textures drawn into a framebuffer come out upside down, so the last child samples with the
+    * flipped coordinates after an odd number of passes.
+    */
+   @Override
+   public void a(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+      this.runPendingOnDrawTasks();
+      if(this.isInitialized() && this.framebuffers != null && this.textures != null) {
+         IntBuffer boundFramebuffer = IntBuffer.allocate(1);
+         GLES20.glGetIntegerv(36006, boundFramebuffer);
+         int size = this.mergedFilters.size();
+         int previousTexture = textureId;
+         for(int index = 0; index < size; ++index) {
+            g filter = this.mergedFilters.get(index);
+            boolean last = index == size - 1;
+            if(!last) {
+               GLES20.glBindFramebuffer(36160, this.framebuffers[index]);
+               GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+               GLES20.glClear(16640);
+            } else {
+               GLES20.glBindFramebuffer(36160, boundFramebuffer.get(0));
+            }
+            if(index == 0) {
+               filter.a(previousTexture, last ? cubeBuffer : this.glCubeBuffer, textureBuffer);
+            } else if(last) {
+               filter.a(previousTexture, cubeBuffer, size % 2 == 0 ? this.glTextureFlipBuffer : this.glTextureBuffer);
+            } else {
+               filter.a(previousTexture, this.glCubeBuffer, this.glTextureBuffer);
+            }
+            if(!last) {
+               previousTexture = this.textures[index];
+            }
+         }
+      }
+   }
+}
