@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,10 @@ public class RecommendTest {
 		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(new File(ad.getString("imgurl")).toPath()));
 		JSONObject icon = new JSONArray(RecommendStorage.getAppIconJson(context)).getJSONObject(0);
 		assertArrayEquals(new byte[] { 4, 5 }, Files.readAllBytes(new File(icon.getString("app_icon")).toPath()));
+		// the launch's AsyncLoadTask picked before the config came; the next process picks anew
+		Field instance = RecommendManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		assertEquals("Free", RecommendManager.getInstance(context).getTextAd().adName);
 
 		// within update_interval days the launch starts no service

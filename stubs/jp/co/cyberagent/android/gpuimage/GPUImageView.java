@@ -12,10 +12,6 @@ public class GPUImageView extends FrameLayout {
     final ImageView imageView;
     private boolean renderPending;
 
-    public GPUImageView(Context context) {
-        this(context, null);
-    }
-
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gpuImage = new a_2(context);

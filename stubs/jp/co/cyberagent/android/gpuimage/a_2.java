@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class a_2 {
-    final Context context;
     GLSurfaceView surfaceView;
     GPUImageView view;
     g filter = new g();
@@ -25,7 +24,6 @@ public class a_2 {
     v filterListener;
 
     public a_2(Context context) {
-        this.context = context;
     }
 
     public void a(GLSurfaceView surfaceView) {

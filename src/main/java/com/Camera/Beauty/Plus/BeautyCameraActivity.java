@@ -1057,6 +1057,12 @@ public class BeautyCameraActivity extends BaseActivity implements
     final void from0() {
 	this.fromEntry = false;
 	this.firstResume = false;
+	// No frame has been drawn at the view's size yet (PreviewReadyListener): the fitted image's
+	// size stands for it.
+	if (this.viewWidth <= 0) {
+	    this.viewWidth = this.bitmapWidth;
+	    this.viewHeight = this.bitmapHeight;
+	}
 
 	cacheThumbnail();
 	showBeautyIndicator();

@@ -3,7 +3,8 @@ package com.Camera.Beauty.Plus;
 import jp.co.cyberagent.android.gpuimage.u;
 
 /**
- * Once a frame has been shown the view has its size; the filters built after that use it.
+ * A drawn frame gives the view's size, which the filters built after it use. A frame drawn before
+ * the first layout gives 0, and from0 then takes the image's size instead.
  */
 final class PreviewReadyListener implements u {
     final BeautyCameraActivity activity;

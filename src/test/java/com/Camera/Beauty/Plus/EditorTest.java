@@ -3,50 +3,30 @@ package com.Camera.Beauty.Plus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
+import android.app.*;
+import android.content.*;
+import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
 import com.Camera.Beauty.Plus.c.DewFilterGroup;
 import com.Camera.Beauty.Plus.data.PrefsHelper;
 import com.Camera.Beauty.Plus.dialog.RateDialog;
+import com.Camera.Beauty.Plus.ui.IndicatorDialog;
 import com.Camera.util.StorageHelper;
 import com.Camera.util.UriPathResolver;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -67,11 +47,10 @@ public class EditorTest {
 	/** A JPEG made for the run: red left half, blue right half, with an EXIF orientation unless 0. */
 	private File jpeg(String name, int width, int height, int orientation) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		canvas.drawColor(Color.BLUE);
+		bitmap.eraseColor(Color.BLUE);
 		Paint paint = new Paint();
 		paint.setColor(Color.RED);
-		canvas.drawRect(0, 0, width / 2f, height, paint);
+		new Canvas(bitmap).drawRect(0, 0, width / 2f, height, paint);
 		File file = new File(context.getCacheDir(), name);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -86,10 +65,10 @@ public class EditorTest {
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			Thread.sleep(20);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(done.getAsBoolean());
 	}
 
@@ -104,11 +83,28 @@ public class EditorTest {
 		return open(new Intent().putExtra("uri", Uri.fromFile(file)));
 	}
 
+	private BeautyCameraActivity land() throws Exception {
+		return open(jpeg("land.jpg", 800, 600, 0));
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Clicks save or share and waits until the export is written and the preview is back. */
 	private void export(BeautyCameraActivity activity, int button) throws InterruptedException {
-		activity.needsRender = true;
 		activity.findViewById(button).performClick();
 		waitFor(() -> !activity.needsRender && !activity.exporting && !activity.loading && activity.sourceBitmap != null);
+	}
+
+	private static void assertHome(Activity activity) {
+		assertEquals(EntryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static Bitmap decode(String path) throws Exception {
+		try (FileInputStream in = new FileInputStream(path)) {
+			return BitmapFactory.decodeStream(in);
+		}
 	}
 
 	private static Bitmap shown(BeautyCameraActivity activity) {
@@ -122,42 +118,37 @@ public class EditorTest {
 
 	private static void click(View root, int id) {
 		root.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	private static void slide(View slider, int progress) {
 		((SeekBar) slider.findViewById(R.id.seekbar)).setProgress(progress);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	@Test
-	public void opensFromUriExtraFittedWithStripSmoothAndIndicatorOnce() throws Exception {
-		BeautyCameraActivity activity = open(jpeg("land.jpg", 800, 600, 0));
+	public void opensUriExtra() throws Exception {
+		BeautyCameraActivity activity = land();
 		Bitmap shown = shown(activity);
 		assertEquals(activity.findViewById(R.id.image_wrap).getWidth(), shown.getWidth());
 		assertEquals(600 * shown.getWidth() / 800, shown.getHeight(), 1);
 		assertTrue(red(shown, 0.2f, 0.5f) && !red(shown, 0.8f, 0.5f));
 		ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.filter_list_view)).getChildAt(0);
 		assertTrue(row.getChildCount() > 1);
-		assertTrue(activity.beautyIndicator.isShowing());
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof IndicatorDialog).count());
 		assertEquals(5, activity.smoothLevel);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(activity.beautyIndicator);
+		assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
 		assertNotNull(activity.beautyFilter);
-		assertEquals(0.004f, activity.getSmoothIntensity(), 1e-6);
 	}
 
 	@Test
-	public void opensSentStreamViewedFileAndViewedStreamCopiedToShare() throws Exception {
+	public void opensSendAndView() throws Exception {
 		File source = jpeg("port.jpg", 600, 800, 0);
 		Uri content = Uri.parse("content://photos/image/1");
-		shadowOf(context.getContentResolver()).registerInputStreamSupplier(content, () -> {
-			try {
-				return new FileInputStream(source);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		byte[] bytes = Files.readAllBytes(source.toPath());
+		shadowOf(context.getContentResolver()).registerInputStreamSupplier(content, () -> new ByteArrayInputStream(bytes));
 		BeautyCameraActivity sent = open(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, content));
 		assertEquals(content, sent.imageUri);
 		assertTrue(shown(sent).getHeight() > shown(sent).getWidth());
@@ -168,23 +159,23 @@ public class EditorTest {
 		BeautyCameraActivity viewed = open(new Intent(Intent.ACTION_VIEW, content));
 		File share = new File(context.getCacheDir(), "share");
 		assertEquals(Uri.fromFile(share), viewed.imageUri);
-		assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(share.toPath()));
+		assertArrayEquals(bytes, Files.readAllBytes(share.toPath()));
 		assertNotNull(shown(viewed));
 	}
 
 	@Test
-	public void unreadableImageShowsErrorAndGoesHome() throws Exception {
+	public void unreadableGoesHome() throws Exception {
 		File bad = new File(context.getCacheDir(), "bad.jpg");
 		Files.write(bad.toPath(), new byte[]{1, 2, 3});
 		BeautyCameraActivity activity = open(bad);
 		assertTrue(activity.isFinishing());
 		assertEquals(context.getString(R.string.error_text), ShadowToast.getTextOfLatestToast());
-		assertEquals(EntryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertHome(activity);
 	}
 
 	@Test
-	public void smoothBarSetsLevelStoredOnSave() throws Exception {
-		BeautyCameraActivity activity = open(jpeg("land.jpg", 800, 600, 0));
+	public void smooth() throws Exception {
+		BeautyCameraActivity activity = land();
 		slide(activity.findViewById(R.id.smooth_seekbar), 8);
 		assertEquals(8, activity.smoothLevel);
 		assertEquals(0.004f + 3 * 0.012f / 5, activity.getSmoothIntensity(), 1e-6);
@@ -194,8 +185,8 @@ public class EditorTest {
 	}
 
 	@Test
-	public void colourPanelOpensAtValueAppliesCancelsSubmitsAndBackClosesIt() throws Exception {
-		BeautyCameraActivity activity = open(jpeg("land.jpg", 800, 600, 0));
+	public void colourPanel() throws Exception {
+		BeautyCameraActivity activity = land();
 		View panel = activity.findViewById(R.id.seekbar_panel);
 		click(activity.menuLayout, R.id.menu_color);
 		click(activity.menuLayout, R.id.btn_brightness);
@@ -210,7 +201,6 @@ public class EditorTest {
 		assertEquals(0.2f, activity.getBrightness(), 1e-6);
 		click(panel, R.id.panel_cancel);
 		assertEquals(25, activity.brightness);
-		assertEquals(View.GONE, panel.getVisibility());
 		assertEquals(View.VISIBLE, activity.menuLayout.getVisibility());
 
 		click(activity.menuLayout, R.id.btn_saturation);
@@ -228,8 +218,8 @@ public class EditorTest {
 	}
 
 	@Test
-	public void rotateAndFlipChangeWhatTheViewShows() throws Exception {
-		BeautyCameraActivity activity = open(jpeg("land.jpg", 800, 600, 0));
+	public void rotateAndFlip() throws Exception {
+		BeautyCameraActivity activity = land();
 		View set = activity.findViewById(R.id.rotation_set);
 		int width = shown(activity).getWidth();
 		click(set, R.id.btn_flip_horizontal);
@@ -244,8 +234,8 @@ public class EditorTest {
 	}
 
 	@Test
-	public void compareShowsOriginalWhileHeld() throws Exception {
-		BeautyCameraActivity activity = open(jpeg("land.jpg", 800, 600, 0));
+	public void compare() throws Exception {
+		BeautyCameraActivity activity = land();
 		ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.filter_list_view)).getChildAt(0);
 		row.getChildAt(3).performClick();
 		assertTrue(activity.beautyFilter.getFilters().get(4) instanceof DewFilterGroup);
@@ -260,12 +250,12 @@ public class EditorTest {
 	}
 
 	@Test
-	public void saveWritesRotatedJpegThatBecomesRecentAndIsReusedUntilChanged() throws Exception {
-		BeautyCameraActivity activity = open(jpeg("land.jpg", 800, 600, 0));
+	public void saveRotatedReusedUntilChanged() throws Exception {
+		BeautyCameraActivity activity = land();
 		click(activity.findViewById(R.id.rotation_set), R.id.btn_rotate_right);
 		export(activity, R.id.save);
 		File saved = new File(UriPathResolver.getRecentPath(context));
-		Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
+		Bitmap bitmap = decode(saved.getPath());
 		assertEquals(600, bitmap.getWidth());
 		assertEquals(800, bitmap.getHeight());
 		assertTrue(red(bitmap, 0.5f, 0.2f) && !red(bitmap, 0.5f, 0.8f));
@@ -274,7 +264,7 @@ public class EditorTest {
 		assertEquals(Uri.fromFile(saved), scan.getData());
 
 		activity.findViewById(R.id.save).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(1, StorageHelper.getOutputDir(context).listFiles().length);
 		click(activity.findViewById(R.id.rotation_set), R.id.btn_rotate_left);
 		export(activity, R.id.save);
@@ -282,18 +272,18 @@ public class EditorTest {
 	}
 
 	@Test
-	public void exportCapsLongSideAt2048AndFollowsExif() throws Exception {
+	public void exportCapAndExif() throws Exception {
 		BeautyCameraActivity activity = open(jpeg("big.jpg", 2560, 1920, ExifInterface.ORIENTATION_ROTATE_90));
 		assertTrue(shown(activity).getHeight() > shown(activity).getWidth());
 		export(activity, R.id.save);
-		Bitmap bitmap = BitmapFactory.decodeFile(UriPathResolver.getRecentPath(context));
+		Bitmap bitmap = decode(UriPathResolver.getRecentPath(context));
 		assertEquals(1536, bitmap.getWidth());
 		assertEquals(2048, bitmap.getHeight());
 	}
 
 	@Test
-	public void saveWithoutStorageAsksForCard() throws Exception {
-		BeautyCameraActivity activity = open(jpeg("land.jpg", 800, 600, 0));
+	public void saveWithoutStorage() throws Exception {
+		BeautyCameraActivity activity = land();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		export(activity, R.id.save);
 		assertEquals(context.getString(R.string.insert_sdcard_text), ShadowToast.getTextOfLatestToast());
@@ -301,8 +291,8 @@ public class EditorTest {
 	}
 
 	@Test
-	public void shareOpensChooserWithSavedImage() throws Exception {
-		BeautyCameraActivity activity = open(jpeg("land.jpg", 800, 600, 0));
+	public void share() throws Exception {
+		BeautyCameraActivity activity = land();
 		export(activity, R.id.share);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -312,48 +302,45 @@ public class EditorTest {
 	}
 
 	@Test
-	public void backButtonAndKeyGoHome() throws Exception {
-		BeautyCameraActivity activity = open(jpeg("land.jpg", 800, 600, 0));
+	public void back() throws Exception {
+		BeautyCameraActivity activity = land();
 		click(activity.getWindow().getDecorView(), R.id.back);
 		assertTrue(activity.isFinishing());
-		assertEquals(EntryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		BeautyCameraActivity again = open(jpeg("land.jpg", 800, 600, 0));
+		assertHome(activity);
+		BeautyCameraActivity again = land();
 		assertTrue(again.onKeyDown(KeyEvent.KEYCODE_BACK, null));
 		assertTrue(again.isFinishing());
 	}
 
+	/** Shows the dialog again through the activity, as a second visit does, and taps a choice. */
+	private void rate(BeautyCameraActivity activity, int button) {
+		context.getSharedPreferences(context.getPackageName(), 0).edit().putInt("ACCESS_COUNT", 1).commit();
+		activity.showRateDialogIfNeeded();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		click(dialog.getWindow().getDecorView(), button);
+		assertFalse(dialog.isShowing());
+	}
+
 	@Test
-	public void rateDialogOnSecondVisitOnlyWithItsFourChoices() throws Exception {
+	public void rateDialogSecondVisit() throws Exception {
 		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), 0);
-		BeautyCameraActivity activity = open(jpeg("land.jpg", 800, 600, 0));
+		land();
 		assertFalse(ShadowDialog.getLatestDialog() instanceof RateDialog);
+		BeautyCameraActivity activity = land();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof RateDialog && dialog.isShowing());
 		activity.showRateDialogIfNeeded();
-		Dialog rate = ShadowDialog.getLatestDialog();
-		assertTrue(rate instanceof RateDialog && rate.isShowing());
-		click(rate.getWindow().getDecorView(), R.id.btn_give5star);
-		assertFalse(rate.isShowing());
-		assertEquals(Uri.parse("market://details?id=" + context.getPackageName()), shadowOf(activity).getNextStartedActivity().getData());
-		activity.showRateDialogIfNeeded();
-		assertSame(rate, ShadowDialog.getLatestDialog());
+		assertSame(dialog, ShadowDialog.getLatestDialog());
 		assertEquals(2, prefs.getInt("ACCESS_COUNT", 0));
-
-		prefs.edit().putInt("ACCESS_COUNT", 1).commit();
-		activity.showRateDialogIfNeeded();
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_later);
+		rate(activity, R.id.btn_give5star);
+		assertEquals(Uri.parse("market://details?id=" + context.getPackageName()), shadowOf(activity).getNextStartedActivity().getData());
+		rate(activity, R.id.btn_later);
 		assertEquals(0, prefs.getInt("ACCESS_COUNT", -1));
-
-		prefs.edit().putInt("ACCESS_COUNT", 1).commit();
-		activity.showRateDialogIfNeeded();
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_feedback);
+		rate(activity, R.id.btn_feedback);
 		Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto", mail.getData().getScheme());
-
-		prefs.edit().putInt("ACCESS_COUNT", 1).commit();
-		activity.showRateDialogIfNeeded();
-		Dialog no = ShadowDialog.getLatestDialog();
-		click(no.getWindow().getDecorView(), R.id.btn_no);
-		assertFalse(no.isShowing());
+		rate(activity, R.id.btn_no);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.Camera.Beauty.Plus.camera.CameraActivity;
 import com.Camera.recommend.AutoCheckUpdateConfigService;
+import com.Camera.recommend.RecommendStorage;
 import com.Camera.util.StorageHelper;
 import com.Camera.util.UriPathResolver;
 import com.Camera.util.analytics.Analytics;
@@ -83,6 +84,7 @@ public class HomeTest {
 		assertEquals(AutoCheckUpdateConfigService.class.getName(), shadowOf(launch).getNextStartedService().getComponent().getClassName());
 		assertEquals(EntryActivity.class.getName(), next(launch).getComponent().getClassName());
 		assertTrue(launch.isFinishing());
+		assertTrue(RecommendStorage.getPreferences(context).getBoolean("app_missing_2", false));
 		assertTrue(Analytics.newUser);
 		Robolectric.buildActivity(AdActivity.class).setup();
 		assertFalse(Analytics.newUser);
@@ -96,15 +98,19 @@ public class HomeTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals(context.getString(R.string.no_opengl20), shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
+		assertTrue(launch.isFinishing());
 	}
 
 	@Test
-	public void restartLaunchOnlyFinishes() {
+	public void restartLaunchOnlyFinishesAndFreshConfigStartsNoService() {
 		gl(0x20000);
+		RecommendStorage.getPreferences(context).edit().putLong("last_post_time", System.currentTimeMillis()).commit();
 		AdActivity launch = Robolectric.buildActivity(AdActivity.class, new Intent().putExtra("restart", true)).setup().get();
 		assertTrue(launch.isFinishing());
 		assertNull(next(launch));
+		assertNull(shadowOf(launch).getNextStartedService());
 	}
 
 	@Test
@@ -149,6 +155,7 @@ public class HomeTest {
 	@Test
 	public void cameraOpensInAppCameraWhenDeviceHasOne() {
 		Camera.CameraInfo info = new Camera.CameraInfo();
+		info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		ShadowCamera.addCameraInfo(0, info);
 		EntryActivity home = home();
 		home.findViewById(R.id.camera_button).performClick();

@@ -87,7 +87,7 @@ public class SettingsTest {
 		assertEquals(Locale.GERMAN.getLanguage(), language.getResources().getConfiguration().locale.getLanguage());
 
 		list(language).performItemClick(null, 0, 0);
-		Dialog dialog = ShadowDialog.getLatest();
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(language.getString(R.string.page02language), ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
 		ListView choices = (ListView) dialog.findViewById(R.id.date_fomat_list);

@@ -5,7 +5,8 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 /**
- * Centers the menu indicator horizontally under the anchor tab on each global layout.
+ * Centers the menu indicator horizontally under the anchor tab on the next global layout, then
+ * stops listening: moving the indicator lays the menu out again, which would call it again.
  */
 final class MenuIndicatorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -19,6 +20,7 @@ final class MenuIndicatorLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
+        menuLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) menuLayout.indicator.getLayoutParams();
         // Example: anchor left 200, anchor width 100, indicator width 40 gives margin 200+50-20 =
         // 230.

@@ -3,7 +3,8 @@ package com.Camera.Beauty.Plus.ui;
 import android.view.ViewTreeObserver;
 
 /**
- * Moves the label over the thumb on each global layout, once the views have their sizes.
+ * Moves the label over the thumb once the bar has been laid out with a width, then stops
+ * listening: moving the label lays the view out again, which would call this again.
  */
 final class ThumbPositionListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -15,6 +16,9 @@ final class ThumbPositionListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override
     public final void onGlobalLayout() {
-        view.updateTextPosition();
+        if (view.getWidth() > 0) {
+            view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            view.updateTextPosition();
+        }
     }
 }

@@ -26,10 +26,6 @@ public class HListView extends HorizontalScrollView {
         }
     };
 
-    public HListView(final Context context) {
-        this(context, null);
-    }
-
     public HListView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
