@@ -1070,9 +1070,10 @@ public class BeautyCameraActivity extends BaseActivity implements
     }
 
     /**
-     * The ad after a result is issue 9's; in its plainest form nothing is shown.
+     * Once the result shows, a banner is requested again through the ad networks.
      */
     final void outputResultADShow() {
+	loadAdByType();
     }
 
     /**
