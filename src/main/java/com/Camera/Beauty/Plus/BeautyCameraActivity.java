@@ -1105,14 +1105,15 @@ public class BeautyCameraActivity extends BaseActivity implements
     }
 
     /**
-     * The stream copy has put the image in imageUri; it is loaded now.
+     * The stream copy has put the image in imageUri; it is loaded now. The copy thread may end
+     * before onCreate has bound the views, so both run on the UI thread, after onCreate.
      */
     final void showResult() {
-	startImageLoad();
+	runOnUiThread(() -> startImageLoad());
     }
 
     final void refreshView() {
-	this.imageView.d();
+	runOnUiThread(() -> this.imageView.d());
     }
 
     /**
