@@ -889,7 +889,7 @@ public class BeautyCameraActivity extends BaseActivity implements
     }
 
     final void returnToEntry() {
-	AppState.openedFromEditor = true;
+	AppState.resumePending = true;
 
 	startActivity(new Intent(this, EntryActivity.class));
 	finish();

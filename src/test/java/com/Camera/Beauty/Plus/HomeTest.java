@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.Camera.Beauty.Plus.camera.CameraActivity;
+import com.Camera.Beauty.Plus.data.AppState;
 import com.Camera.recommend.AutoCheckUpdateConfigService;
 import com.Camera.recommend.RecommendStorage;
 import com.Camera.util.StorageHelper;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -49,6 +51,7 @@ public class HomeTest {
 	@Before
 	public void storage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppState.resumePending = false;
 	}
 
 	private void gl(int version) {
@@ -160,6 +163,38 @@ public class HomeTest {
 		EntryActivity home = home();
 		home.findViewById(R.id.camera_button).performClick();
 		assertEquals(CameraActivity.class.getName(), next(home).getComponent().getClassName());
+	}
+
+	/** What an activity started next: the class it names, else its action; null when none. */
+	private static String opened(Activity activity) {
+		Intent intent = next(activity);
+		return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+	}
+
+	@Test
+	public void backFromEditorRepeatsLastActionOnce() throws Exception {
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		ShadowCamera.addCameraInfo(0, front);
+		Intent editor = new Intent(context, BeautyCameraActivity.class).putExtra("uri", Uri.fromFile(photo("1000.jpg", 1000000L)));
+		int[] buttons = {R.id.load_button, R.id.camera_button, R.id.recent_button};
+		String[] repeated = {Intent.ACTION_CHOOSER, CameraActivity.class.getName(), null};
+		for (int i = 0; i < buttons.length; i++) {
+			EntryActivity home = home();
+			home.findViewById(buttons[i]).performClick();
+			next(home);
+			BeautyCameraActivity activity = Robolectric.buildActivity(BeautyCameraActivity.class, editor).setup().get();
+			for (int wait = 0; wait < 500 && activity.fromEntry; wait++) {
+				shadowOf(android.os.Looper.getMainLooper()).idle();
+				Thread.sleep(10);
+			}
+			activity.findViewById(R.id.back).performClick();
+			assertEquals(EntryActivity.class.getName(), opened(activity));
+			ActivityController<EntryActivity> back = Robolectric.buildActivity(EntryActivity.class).setup();
+			assertEquals(repeated[i], opened(back.get()));
+			back.pause().resume();
+			assertNull(opened(back.get()));
+		}
 	}
 
 	@Test

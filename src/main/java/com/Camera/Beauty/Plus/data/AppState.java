@@ -12,7 +12,6 @@ public final class AppState {
 	public static String imagePath;
 	/** Facing the last in-app photo was taken with. */
 	public static CameraFacing lastFacing = CameraFacing.UNKNOWN;
-	public static boolean openedFromEditor;
 	public static PendingAction pendingAction = PendingAction.NONE;
 	/** When set, the home screen repeats pendingAction once on resume. */
 	public static boolean resumePending;
