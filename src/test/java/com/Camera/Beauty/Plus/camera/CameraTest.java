@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -50,7 +51,7 @@ import javax.imageio.ImageIO;
 import jp.co.cyberagent.android.gpuimage.a_2;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CameraTest.DeviceCamera.class)
 public class CameraTest {
 
@@ -136,6 +137,24 @@ public class CameraTest {
 		assertEquals(80, shown.getHeight());
 		assertNull(view(R.id.shot_layout));
 		assertTrue(DeviceCamera.started.isReleased());
+	}
+
+	@Test
+	public void undecodablePhotoShowsErrorToastOverConfirmBar() throws Exception {
+		byte[] photo = DeviceCamera.jpeg;
+		DeviceCamera.jpeg = "not a picture".getBytes();
+		view(R.id.shot_layout).performClick();
+		for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+			Thread.sleep(10);
+			idle(0);
+		}
+		assertEquals(activity.getString(R.string.error_text), ShadowToast.getTextOfLatestToast());
+		assertNotNull(view(R.id.confirm));
+
+		DeviceCamera.jpeg = photo;
+		view(R.id.reshot).performClick();
+		idle(1000);
+		assertEquals(60, shoot().getWidth());
 	}
 
 	@Test
