@@ -764,15 +764,15 @@ public class BeautyCameraActivity extends BaseActivity implements
     }
 
     /**
-     * Level 0 switches sharpness off. Level 1 gives 0.25, level 4 gives 0.4 and level 10 gives
-     * 0.5. The value goes to setSharpness, not to a smoothing setter.
+     * Level 0 switches sharpness off. Level 1 gives 0.24, level 5 gives 0.4 from both branches and
+     * level 10 gives 0.5. The value goes to setSharpness, not to a smoothing setter.
      */
     public final float getSmoothDistance() {
 	if (this.smoothLevel == 0) {
 	    return 0.0F;
 	}
 	if (this.smoothLevel <= 5) {
-	    return 0.2F + (this.smoothLevel * 0.2F / 4.0F);
+	    return 0.2F + (this.smoothLevel * 0.2F / 5.0F);
 	}
 	return 0.4F + (this.smoothLevel - 5) * 0.1F / 5.0F;
     }

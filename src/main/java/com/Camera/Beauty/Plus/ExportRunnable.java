@@ -19,15 +19,19 @@ final class ExportRunnable implements Runnable {
                 }
                 exporter.activity.exporting = true;
             }
-            double startTime = (double) System.currentTimeMillis();
-            Uri uri = exporter.exportImage();
-            // A cancelled export sends no result message.
-            if (exporter.active) {
-                Message msg = Message.obtain();
-                msg.what = 2;
-                msg.obj = uri;
-                exporter.handler.sendMessage(msg);
-                Log.e("BC", "saveImageUsed:" + ((((double) System.currentTimeMillis()) - startTime) / 1000.0d));
+            // The flag is cleared however the export ends: cancelled, failed or thrown.
+            try {
+                double startTime = (double) System.currentTimeMillis();
+                Uri uri = exporter.exportImage();
+                // A cancelled export sends no result message.
+                if (exporter.active) {
+                    Message msg = Message.obtain();
+                    msg.what = 2;
+                    msg.obj = uri;
+                    exporter.handler.sendMessage(msg);
+                    Log.e("BC", "saveImageUsed:" + ((((double) System.currentTimeMillis()) - startTime) / 1000.0d));
+                }
+            } finally {
                 synchronized (exporter.activity) {
                     exporter.activity.exporting = false;
                 }

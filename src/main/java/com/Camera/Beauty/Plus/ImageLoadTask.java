@@ -31,8 +31,11 @@ final class ImageLoadTask implements Runnable {
         }
         activity.imageView.c().e();
         activity.sourceBitmap = activity.loadSourceBitmap();
-        // A null or recycled bitmap ends the load with message 102.
+        // A null or recycled bitmap ends the load, clearing the flag, with message 102.
         if (activity.sourceBitmap == null || activity.sourceBitmap.isRecycled()) {
+            synchronized (activity) {
+                activity.loading = false;
+            }
             activity.handler.sendEmptyMessage(102);
             return;
         }

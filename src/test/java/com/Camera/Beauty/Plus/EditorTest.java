@@ -169,6 +169,7 @@ public class EditorTest {
 		Files.write(bad.toPath(), new byte[]{1, 2, 3});
 		BeautyCameraActivity activity = open(bad);
 		assertTrue(activity.isFinishing());
+		assertFalse(activity.loading);
 		assertEquals(context.getString(R.string.error_text), ShadowToast.getTextOfLatestToast());
 		assertHome(activity);
 	}

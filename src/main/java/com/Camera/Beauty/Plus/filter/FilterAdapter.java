@@ -101,8 +101,16 @@ public final class FilterAdapter extends BaseAdapter
                 loadtask.execute(new Void[0]);
             }
         }
+        // A cached thumbnail drops the row's task for its previous position, so that task cannot
+        // paint over it; on a miss the previous row's image is cleared until the task paints.
         if(BitmapLoader.isUsable(bitmap1))
+        {
+            thumbnailviewholder.thumbnail.setTag(null);
             thumbnailviewholder.thumbnail.setImageBitmap(bitmap1);
+        } else
+        {
+            thumbnailviewholder.thumbnail.setImageBitmap(null);
+        }
         // 0 and 8 are View.VISIBLE and View.GONE, so only the selected position shows its cover.
         // selected starts at 0.
         if(selected == i)

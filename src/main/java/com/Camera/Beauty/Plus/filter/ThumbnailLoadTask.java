@@ -75,57 +75,63 @@ final class ThumbnailLoadTask extends BackgroundTask
     private Bitmap loadBitmap()
     {
         Log.e("", (new StringBuilder("doInBackground start:")).append(key).toString());
-        // Held for the whole render, so only one task renders at a time.
+        // Held for the whole render, so only one task renders at a time; released even when
+        // rendering throws something other than f.
         FilterAdapter.lock.lock();
         Bitmap bitmap = null;
-        if(BitmapLoader.isUsable(adapter.sourceBitmap))
+        try
         {
-            try
+            if(BitmapLoader.isUsable(adapter.sourceBitmap))
             {
-                Context context = adapter.context;
-                Bitmap source = adapter.sourceBitmap;
-                // The byte cast wraps positions above 127, e.g. 128 becomes -128, and createFilter
-                // then returns null.
-                g filter = adapter.factory.createFilter((byte)position, adapter.sourceBitmap.getWidth(), adapter.sourceBitmap.getHeight());
-                a_2 gpuimage = new a_2(context);
-                gpuimage.a(source);
-                gpuimage.a(filter);
-                Bitmap filtered = gpuimage.c();
-                // Center-crop the filtered image into a rounded thumbnail
-                int thumbWidth = DensityUtil.dipToPx(adapter.context, 82F);
-                int thumbHeight = DensityUtil.dipToPx(adapter.context, 53F);
-                float radius = DensityUtil.dipToPx(adapter.context, 2F);
-                int color = adapter.context.getResources().getColor(R.color.gray_7f);
-                int width = filtered.getWidth();
-                int height = filtered.getHeight();
-                Log.e("BitmapUtil", (new StringBuilder("RoundRectangleBitmap:(")).append(width).append(",").append(height).append(")").toString());
-                bitmap = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                Paint paint = new Paint();
-                paint.setColor(color);
-                paint.setAntiAlias(true);
-                // The gray rounded rect acts as the mask. SRC_IN keeps bitmap pixels only inside
-                // it, leaving the corners transparent, and gray shows wherever a smaller image
-                // does not cover.
-                canvas.drawRoundRect(new RectF(0.0F, 0.0F, thumbWidth, thumbHeight), radius, radius, paint);
-                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                // Centers the image. With a 200x100 filtered bitmap and an 82x53 thumb, the
-                // offsets are -59 and -23, truncated toward zero.
-                canvas.drawBitmap(filtered, -(width - thumbWidth) / 2, -(height - thumbHeight) / 2, paint);
-                if(bitmap != null)
-                    BitmapLoader.recycle(filtered);
-                else
-                    bitmap = filtered;
-            }
-            catch(f gpuimageexception)
+                try
+                {
+                    Context context = adapter.context;
+                    Bitmap source = adapter.sourceBitmap;
+                    // The byte cast wraps positions above 127, e.g. 128 becomes -128, and createFilter
+                    // then returns null.
+                    g filter = adapter.factory.createFilter((byte)position, adapter.sourceBitmap.getWidth(), adapter.sourceBitmap.getHeight());
+                    a_2 gpuimage = new a_2(context);
+                    gpuimage.a(source);
+                    gpuimage.a(filter);
+                    Bitmap filtered = gpuimage.c();
+                    // Center-crop the filtered image into a rounded thumbnail
+                    int thumbWidth = DensityUtil.dipToPx(adapter.context, 82F);
+                    int thumbHeight = DensityUtil.dipToPx(adapter.context, 53F);
+                    float radius = DensityUtil.dipToPx(adapter.context, 2F);
+                    int color = adapter.context.getResources().getColor(R.color.gray_7f);
+                    int width = filtered.getWidth();
+                    int height = filtered.getHeight();
+                    Log.e("BitmapUtil", (new StringBuilder("RoundRectangleBitmap:(")).append(width).append(",").append(height).append(")").toString());
+                    bitmap = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    Paint paint = new Paint();
+                    paint.setColor(color);
+                    paint.setAntiAlias(true);
+                    // The gray rounded rect acts as the mask. SRC_IN keeps bitmap pixels only inside
+                    // it, leaving the corners transparent, and gray shows wherever a smaller image
+                    // does not cover.
+                    canvas.drawRoundRect(new RectF(0.0F, 0.0F, thumbWidth, thumbHeight), radius, radius, paint);
+                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                    // Centers the image. With a 200x100 filtered bitmap and an 82x53 thumb, the
+                    // offsets are -59 and -23, truncated toward zero.
+                    canvas.drawBitmap(filtered, -(width - thumbWidth) / 2, -(height - thumbHeight) / 2, paint);
+                    if(bitmap != null)
+                        BitmapLoader.recycle(filtered);
+                    else
+                        bitmap = filtered;
+                }
+                catch(f gpuimageexception)
+                {
+                    gpuimageexception.printStackTrace();
+                }
+            } else
             {
-                gpuimageexception.printStackTrace();
+                Log.e("", (new StringBuilder("Bitmap is recycled:")).append(key).toString());
             }
-        } else
+        } finally
         {
-            Log.e("", (new StringBuilder("Bitmap is recycled:")).append(key).toString());
+            FilterAdapter.lock.unlock();
         }
-        FilterAdapter.lock.unlock();
         Log.e("", (new StringBuilder("doInBackground end:")).append(key).toString());
         return bitmap;
     }

@@ -202,6 +202,8 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
+        // The camera started on resume waits its own delay before capture.
+        readyForCapture = false;
 
         if (!inflateFailed) {
             releaseCamera();

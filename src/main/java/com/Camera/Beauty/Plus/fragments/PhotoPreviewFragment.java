@@ -121,13 +121,13 @@ public class PhotoPreviewFragment extends BaseFragment {
             if (AppState.lastFacing == CameraFacing.FRONT_CAMERA) {
                 tempImage = BitmapLoader.mirrorBitmap(bitmap);
                 // The original is recycled only when the flip produced a different bitmap.
-                // tempImage is then nulled so the finally block does not recycle the returned
-                // bitmap.
+                // tempImage is nulled either way so the finally block does not recycle the
+                // returned bitmap.
                 if (tempImage != null && tempImage != bitmap) {
                     bitmap.recycle();
                     bitmap = tempImage;
-                    tempImage = null;
                 }
+                tempImage = null;
             }
         } catch (OutOfMemoryError e) {// 关闭并清理每个可能的大内存(防止内存不足)
             e.printStackTrace();

@@ -127,7 +127,7 @@ public class SeekBarWithTextView extends RelativeLayout {
             // label width.
             if (left < (seekBar.getThumb().getBounds().width() / 2 - valueText.getWidth() / 2))
                 left = seekBar.getThumb().getBounds().width() / 2 - valueText.getWidth() / 2;
-            else if(left > (seekBar.getWidth() - seekBar.getThumb().getBounds().width() / 2 - valueText.getMeasuredWidth()))
+            else if(left > (seekBar.getWidth() - seekBar.getThumb().getBounds().width() / 2 - valueText.getMeasuredWidth()/2))
                 left = seekBar.getWidth() - seekBar.getThumb().getBounds().width() / 2 - valueText.getMeasuredWidth()/2;
         } else {
             final Drawable thumb = findThumbDrawable();
@@ -135,8 +135,8 @@ public class SeekBarWithTextView extends RelativeLayout {
                 left = thumb.getBounds().centerX() - valueText.getWidth() / 2;
                 if (left < (thumb.getBounds().width() / 2 - valueText.getWidth() / 2))
                     left = thumb.getBounds().width() / 2 - valueText.getWidth() / 2;
-                else if(left > (seekBar.getWidth() - thumb.getBounds().width() / 2 - valueText.getMeasuredWidth()))
-                    left = seekBar.getWidth() - thumb.getBounds().width() - valueText.getMeasuredWidth()/2;
+                else if(left > (seekBar.getWidth() - thumb.getBounds().width() / 2 - valueText.getMeasuredWidth()/2))
+                    left = seekBar.getWidth() - thumb.getBounds().width() / 2 - valueText.getMeasuredWidth()/2;
             }
             // The older path adds an 8dp offset after clamping.
             left +=  DensityUtil.dipToPx(getContext(), 8.0F);

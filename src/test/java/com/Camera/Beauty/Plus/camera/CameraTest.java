@@ -153,6 +153,7 @@ public class CameraTest {
 
 		DeviceCamera.jpeg = photo;
 		view(R.id.reshot).performClick();
+		idle(0);
 		idle(1000);
 		assertEquals(60, shoot().getWidth());
 	}
