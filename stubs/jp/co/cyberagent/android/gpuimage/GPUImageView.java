@@ -8,32 +8,30 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 public class GPUImageView extends FrameLayout {
-    final a_2 gpuImage;
+    final GPUImage gpuImage;
     final ImageView imageView;
     private boolean renderPending;
 
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        gpuImage = new a_2(context);
+        gpuImage = new GPUImage(context);
         gpuImage.view = this;
         imageView = new ImageView(context);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** onPause. */
-    public void a() {
+    public void onPause() {
     }
 
-    /** onResume. */
-    public void b() {
+    public void onResume() {
     }
 
-    public a_2 c() {
+    public GPUImage getGPUImage() {
         return gpuImage;
     }
 
-    /** Requests a render: the view shows the rendered bitmap on the UI thread, then tells the u listener. */
-    public void d() {
+    /** Requests a render: the view shows the rendered bitmap on the UI thread, then tells the frame listener. */
+    public void requestRender() {
         synchronized (this) {
             if (renderPending) {
                 return;
@@ -48,22 +46,22 @@ public class GPUImageView extends FrameLayout {
                 }
                 imageView.setImageBitmap(gpuImage.rendered());
                 if (gpuImage.renderListener != null) {
-                    gpuImage.renderListener.a();
+                    gpuImage.renderListener.onFrameRendered();
                 }
             }
         });
     }
 
-    public void a(g filter) {
-        gpuImage.a(filter);
+    public void setFilter(GPUImageFilter filter) {
+        gpuImage.setFilter(filter);
     }
 
-    public void a(android.graphics.Bitmap bitmap) {
-        gpuImage.a(bitmap);
+    public void setImage(android.graphics.Bitmap bitmap) {
+        gpuImage.setImage(bitmap);
     }
 
-    public void a(af rotation, boolean flipHorizontal, boolean flipVertical) {
-        gpuImage.a(rotation, flipHorizontal, flipVertical);
-        d();
+    public void setRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
+        gpuImage.setRotation(rotation, flipHorizontal, flipVertical);
+        requestRender();
     }
 }

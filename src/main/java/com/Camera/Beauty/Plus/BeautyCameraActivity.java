@@ -45,8 +45,8 @@ import java.io.InputStream;
 import java.util.Date;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.af;
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.Rotation;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 public class BeautyCameraActivity extends BaseActivity implements
 	View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -286,7 +286,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 	    this.imageWrap = findViewById(R.id.image_wrap);
 
 	    this.imageView = findViewById(R.id.handle_image);
-	    this.imageView.c().a(new PreviewReadyListener(this));
+	    this.imageView.getGPUImage().setOnFrameRenderedListener(new PreviewReadyListener(this));
 
 	    this.titleView = findViewById(R.id.title);
 
@@ -356,7 +356,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 
 	    if (this.beautyFilter != null) {
 		this.beautyFilter.replaceLastFilter(createFilter());
-		this.imageView.a(this.beautyFilter);
+		this.imageView.setFilter(this.beautyFilter);
 	    } else {
 		ensureBeautyFilter();
 	    }
@@ -365,7 +365,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 	}
     }
 
-    final g createFilter() {
+    final GPUImageFilter createFilter() {
 	// Filter type values must fit in a byte.
 	return this.filterFactory.createFilter((byte) this.filterType,
 		this.viewWidth, this.viewHeight);
@@ -549,7 +549,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 	    this.beautyFilter = new FaceBeautyGroup(scale,
 		    offsetFactor, this.viewWidth, this.viewHeight);
 	    this.beautyFilter.replaceLastFilter(createFilter());
-	    this.imageView.a(this.beautyFilter);
+	    this.imageView.setFilter(this.beautyFilter);
 	}
     }
 
@@ -569,7 +569,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 	    return;
 	}
 
-	this.imageView.b();
+	this.imageView.onResume();
 
 	// onCreate does the first load; later resumes reload the image.
 	if (!this.firstResume) {
@@ -586,7 +586,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 	    return;
 	}
 
-	this.imageView.a();
+	this.imageView.onPause();
 
 	Log.d("main", "BeautyCameraActivity is paused");
     }
@@ -698,10 +698,10 @@ public class BeautyCameraActivity extends BaseActivity implements
 	filter.setWhitening(1.0F);
 	filter.setSaturation(1.0F);
 	filter.setSharpness(0.0F);
-	filter.replaceLastFilter(new g());
+	filter.replaceLastFilter(new GPUImageFilter());
 
-	this.imageView.a(this.beautyFilter);
-	this.imageView.d();
+	this.imageView.setFilter(this.beautyFilter);
+	this.imageView.requestRender();
 	this.comparing = true;
     }
 
@@ -713,7 +713,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 		"Compare", "ShowAfter");
 
 	this.beautyFilter.replaceLastFilter(createFilter());
-	this.imageView.a(this.beautyFilter);
+	this.imageView.setFilter(this.beautyFilter);
 	updateImage();
 	this.comparing = false;
     }
@@ -804,7 +804,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 	// showOriginal overwrote the adjustment values, so they are applied again before exporting.
 	if (this.comparing) {
 	    applyAdjustments();
-	    this.imageView.d();
+	    this.imageView.requestRender();
 	}
 
 	// The last exported file is reused only when nothing changed since it was written and it still
@@ -1113,7 +1113,7 @@ public class BeautyCameraActivity extends BaseActivity implements
     }
 
     final void refreshView() {
-	runOnUiThread(() -> this.imageView.d());
+	runOnUiThread(() -> this.imageView.requestRender());
     }
 
     /**
@@ -1135,10 +1135,10 @@ public class BeautyCameraActivity extends BaseActivity implements
 
     final void updateImage() {
 	applyAdjustments();
-	this.imageView.a(af
-		.a(this.rotation), this.flipHorizontal,
+	this.imageView.setRotation(Rotation
+		.fromInt(this.rotation), this.flipHorizontal,
 		this.flipVertical);
-	this.imageView.d();
+	this.imageView.requestRender();
 	this.comparing = false;
     }
 
@@ -1170,7 +1170,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 		message.what = 105;
 		this.handler.sendMessageDelayed(message, 1000L);
 
-		this.imageView.c().a(new IndicatorRenderListener(this));
+		this.imageView.getGPUImage().setOnFrameRenderedListener(new IndicatorRenderListener(this));
 	    } catch (Throwable localThrowable) {
 	    }
 	}

@@ -2,9 +2,9 @@ package com.Camera.Beauty.Plus;
 
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 
-import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.OnBitmapRenderListener;
 
-final class FilterCallback implements v {
+final class FilterCallback implements OnBitmapRenderListener {
     final ImageExportTask exporter;
 
     FilterCallback(ImageExportTask exporter) {
@@ -14,11 +14,11 @@ final class FilterCallback implements v {
      * Recycles the export input held in sourceBitmap and clears the field so it is not used again.
      */
     @Override
-    public final void a() {
+    public final void onImageUploaded() {
         BitmapLoader.recycle(exporter.activity.sourceBitmap);
         exporter.activity.sourceBitmap = null;
     }
     @Override
-    public final void b() {
+    public final void onRendered() {
     }
 }

@@ -19,8 +19,8 @@ import com.Camera.util.StatsTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 
 /**
  * Decodes the original image again, applies the current beauty settings off screen and saves the
@@ -57,7 +57,7 @@ final class ImageExportTask {
         // The preview bitmap is released before the original is decoded, so both are not held in
         // memory at once.
         this.activity.prepareRecycle();
-        this.activity.imageView.c().d();
+        this.activity.imageView.getGPUImage().deleteImage();
         BitmapLoader.recycle(this.activity.sourceBitmap);
         this.activity.sourceBitmap = null;
         System.gc();
@@ -135,7 +135,7 @@ final class ImageExportTask {
 
                     StatsTracker.track("ExportImage/DoFilter");
                     Log.d("ExportImage", "init filter");
-                    a_2 gpuImage = new a_2(this.activity);
+                    GPUImage gpuImage = new GPUImage(this.activity);
                     // The blur scale follows the ratio of export width to preview width: a
                     // 2048-wide export from a 1024-wide preview doubles it.
                     FaceBeautyGroup filter = new FaceBeautyGroup(BeautyCameraActivity.calculateScale(bitmap.getWidth(), bitmap.getHeight()), this.activity.getBlurScale() * (((float) bitmap.getWidth()) * 1.0f / ((float) this.activity.bitmapWidth)), bitmap.getWidth(), bitmap.getHeight());
@@ -144,19 +144,19 @@ final class ImageExportTask {
                     filter.setSaturation(this.activity.getSaturation());
                     filter.setSharpness(this.activity.getSmoothDistance());
                     filter.setSmoothing(this.activity.getSmoothIntensity());
-                    gpuImage.a(filter);
-                    gpuImage.a(bitmap);
+                    gpuImage.setFilter(filter);
+                    gpuImage.setImage(bitmap);
                     // FilterCallback recycles whatever sourceBitmap holds, so storing the export
                     // input here hands its release to that callback.
                     this.activity.sourceBitmap = bitmap;
-                    gpuImage.a(new FilterCallback(this));
+                    gpuImage.setOnBitmapRenderListener(new FilterCallback(this));
                     if (!this.active) {
                         return null;
                     }
                     // The loaded bitmap is now held by the activity and released by the filter callback.
                     bitmap = null;
-                    gpuImage.a(af.a(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
-                    bitmap = gpuImage.c();
+                    gpuImage.setRotation(Rotation.fromInt(this.activity.rotation), this.activity.flipHorizontal, this.activity.flipVertical);
+                    bitmap = gpuImage.getBitmapWithFilterApplied();
                     // From here on only the filtered result is released on failure.
                     spareBitmap = bitmap;
                     if (bitmap != null) {

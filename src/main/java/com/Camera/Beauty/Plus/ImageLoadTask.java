@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.Camera.util.StatsTracker;
 
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.Rotation;
 
 final class ImageLoadTask implements Runnable {
     final BeautyCameraActivity activity;
@@ -27,9 +27,9 @@ final class ImageLoadTask implements Runnable {
         activity.handler.sendEmptyMessage(100);
         if (!activity.fromEntry) {
             activity.prepareRecycle();
-            activity.imageView.c().d();
+            activity.imageView.getGPUImage().deleteImage();
         }
-        activity.imageView.c().e();
+        activity.imageView.getGPUImage().requestRender();
         activity.sourceBitmap = activity.loadSourceBitmap();
         // A null or recycled bitmap ends the load, clearing the flag, with message 102.
         if (activity.sourceBitmap == null || activity.sourceBitmap.isRecycled()) {
@@ -44,8 +44,8 @@ final class ImageLoadTask implements Runnable {
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
         Log.e("BC", "bitmapWidth:" + activity.bitmapWidth + "bitmapHeight:" + activity.bitmapHeight);
-        activity.imageView.c().a(af.a(activity.rotation), activity.flipHorizontal, activity.flipVertical);
-        activity.imageView.a(activity.sourceBitmap);
+        activity.imageView.getGPUImage().setRotation(Rotation.fromInt(activity.rotation), activity.flipHorizontal, activity.flipVertical);
+        activity.imageView.setImage(activity.sourceBitmap);
         activity.handler.sendEmptyMessage(101);
         synchronized (activity) {
             activity.loading = false;

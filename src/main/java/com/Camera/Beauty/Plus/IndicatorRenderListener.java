@@ -1,18 +1,18 @@
 package com.Camera.Beauty.Plus;
 
-import jp.co.cyberagent.android.gpuimage.u;
+import jp.co.cyberagent.android.gpuimage.OnFrameRenderedListener;
 
 /**
  * The first frame drawn after the beauty indicator appeared closes it, through message 108.
  */
-final class IndicatorRenderListener implements u {
+final class IndicatorRenderListener implements OnFrameRenderedListener {
     final BeautyCameraActivity activity;
 
     IndicatorRenderListener(BeautyCameraActivity activity) {
         this.activity = activity;
     }
     @Override
-    public final void a() {
+    public final void onFrameRendered() {
         activity.handler.sendEmptyMessage(108);
     }
 }

@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -244,7 +244,7 @@ public class EditorTest {
 		long now = SystemClock.uptimeMillis();
 		compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		assertTrue(activity.comparing);
-		assertEquals(g.class, activity.beautyFilter.getFilters().get(4).getClass());
+		assertEquals(GPUImageFilter.class, activity.beautyFilter.getFilters().get(4).getClass());
 		compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertFalse(activity.comparing);
 		assertTrue(activity.beautyFilter.getFilters().get(4) instanceof DewFilterGroup);

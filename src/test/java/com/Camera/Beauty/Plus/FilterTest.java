@@ -36,10 +36,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.g;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.x;
-import jp.co.cyberagent.android.gpuimage.z;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +47,9 @@ public class FilterTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private static final String[] CURVES = {"rgbCompositeCurve", "redCurve", "greenCurve", "blueCurve"};
 
-	private static void leaves(g filter, List<g> out) {
+	private static void leaves(GPUImageFilter filter, List<GPUImageFilter> out) {
 		if (filter instanceof FilterGroup) {
-			for (g child : ((FilterGroup) filter).getFilters()) leaves(child, out);
+			for (GPUImageFilter child : ((FilterGroup) filter).getFilters()) leaves(child, out);
 		} else {
 			out.add(filter);
 		}
@@ -69,16 +69,16 @@ public class FilterTest {
 	@Test
 	public void eachIndexBuildsItsFilterFromTheAppResources() throws Exception {
 		FilterFactory factory = new FilterFactory(context);
-		List<g> parts = new ArrayList<>();
+		List<GPUImageFilter> parts = new ArrayList<>();
 		for (int i = 0; i <= 20; i++) {
-			g filter = factory.createFilter((byte) i, 64, 48);
+			GPUImageFilter filter = factory.createFilter((byte) i, 64, 48);
 			assertNotNull("filter " + i, filter);
 			leaves(filter, parts);
 		}
 		assertNull(factory.createFilter((byte) 21, 64, 48));
 		leaves(new AntiqueFilterGroup(context, 48, 1f), parts);
 		int curveFiles = 0, textures = 0;
-		for (g part : parts) {
+		for (GPUImageFilter part : parts) {
 			if (part instanceof CurveLoader) {
 				curveFiles++;
 				for (String name : CURVES) {
@@ -86,9 +86,9 @@ public class FilterTest {
 					assertEquals(256, curve.size());
 					assertEquals(0f, curve.get(200), 0.001f); // the plain files are straight lines
 				}
-			} else if (part instanceof n || part instanceof x) {
+			} else if (part instanceof GPUImageOverlayBlendFilter || part instanceof GPUImageScreenBlendFilter) {
 				textures++;
-				assertNotNull(field(z.class, part, "bitmap"));
+				assertNotNull(field(GPUImageTwoInputFilter.class, part, "bitmap"));
 			}
 		}
 		assertEquals(12, curveFiles);

@@ -5,17 +5,17 @@ import android.content.Context;
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 
-import jp.co.cyberagent.android.gpuimage.d;
-import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
 
 /**
  * Focus bitmap, then the brightness filter. The bitmap gets textureSize squared.
  */
 public final class BrightnessFilterGroup extends FilterGroup {
    public BrightnessFilterGroup(Context context, int textureSize, float brightness) {
-      n focus = new n();
-      focus.a(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
+      GPUImageOverlayBlendFilter focus = new GPUImageOverlayBlendFilter();
+      focus.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
       this.addFilter(focus);
-      this.addFilter(new d(brightness));
+      this.addFilter(new GPUImageBrightnessFilter(brightness));
    }
 }

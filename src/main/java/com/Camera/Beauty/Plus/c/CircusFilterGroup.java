@@ -5,9 +5,9 @@ import android.content.Context;
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 
-import jp.co.cyberagent.android.gpuimage.k;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class CircusFilterGroup extends FilterGroup {
    /**
@@ -15,10 +15,10 @@ public final class CircusFilterGroup extends FilterGroup {
     * curve. The bitmap gets textureSize squared.
     */
    public CircusFilterGroup(Context context, int textureSize, float bloom, float snow) {
-      n focus = new n();
-      focus.a(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
-      w saturation = new w(snow);
-      k blur = new k(bloom);
+      GPUImageOverlayBlendFilter focus = new GPUImageOverlayBlendFilter();
+      focus.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
+      GPUImageSaturationFilter saturation = new GPUImageSaturationFilter(snow);
+      GPUImageHueFilter blur = new GPUImageHueFilter(bloom);
       CurveLoader curve = new CurveLoader();
       curve.loadCurves(context.getResources().openRawResource(R.raw.circus));
       this.addFilter(focus);

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class CocoaFilterGroup extends FilterGroup {
    /**
@@ -14,9 +14,9 @@ public final class CocoaFilterGroup extends FilterGroup {
     * The bitmap gets textureSize squared.
     */
    public CocoaFilterGroup(Context context, int textureSize, float saturation) {
-      n shadow = new n();
-      shadow.a(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
-      w polaroid = new w(saturation);
+      GPUImageOverlayBlendFilter shadow = new GPUImageOverlayBlendFilter();
+      shadow.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
+      GPUImageSaturationFilter polaroid = new GPUImageSaturationFilter(saturation);
       CurveLoader curve = new CurveLoader();
       curve.loadCurves(context.getResources().openRawResource(R.raw.cocoa));
       this.addFilter(shadow);

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Tone curves from a Photoshop curve file (.acv): the composite curve, then red, green and blue.
  * Each curve becomes 256 offsets (curve value minus input level), which CurveTextureUploader
  * writes into the curve texture; the shader applies the channel curves, then the composite one.
  */
-public final class CurveLoader extends g {
+public final class CurveLoader extends GPUImageFilter {
    static final String FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\nuniform sampler2D toneCurveTexture;\n\nvoid main()\n{\n   lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n   lowp float red = texture2D(toneCurveTexture, vec2(color.r, 0.75)).r;\n   lowp float green = texture2D(toneCurveTexture, vec2(color.g, 0.75)).g;\n   lowp float blue = texture2D(toneCurveTexture, vec2(color.b, 0.75)).b;\n   gl_FragColor = vec4(texture2D(toneCurveTexture, vec2(red, 0.25)).r, texture2D(toneCurveTexture, vec2(green, 0.25)).g, texture2D(toneCurveTexture, vec2(blue, 0.25)).b, color.a);\n}\n";
    final int[] curveTexture = new int[]{-1};
    private int curveTextureLocation;
@@ -28,7 +28,7 @@ public final class CurveLoader extends g {
    ArrayList<Float> blueCurve = new ArrayList<Float>();
 
    public CurveLoader() {
-      super(VERTEX_SHADER, FRAGMENT_SHADER);
+      super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
    }
 
    /**
@@ -55,7 +55,7 @@ public final class CurveLoader extends g {
          this.redCurve = this.makeCurve(curves.get(1));
          this.greenCurve = this.makeCurve(curves.get(2));
          this.blueCurve = this.makeCurve(curves.get(3));
-         this.a(new CurveTextureUploader(this));
+         this.runOnDraw(new CurveTextureUploader(this));
       } catch (IOException e) {
          Log.e("CurveLoader", "curve file unreadable", e);
       }
@@ -111,29 +111,29 @@ public final class CurveLoader extends g {
    }
 
    @Override
-   public final void h() {
-      super.h();
+   public final void onInit() {
+      super.onInit();
       GLES20.glGenTextures(1, this.curveTexture, 0);
       GLES20.glBindTexture(3553, this.curveTexture[0]);
       GLES20.glTexParameterf(3553, 10240, 9729.0F);
       GLES20.glTexParameterf(3553, 10241, 9729.0F);
       GLES20.glTexParameterf(3553, 10242, 33071.0F);
       GLES20.glTexParameterf(3553, 10243, 33071.0F);
-      this.curveTextureLocation = GLES20.glGetUniformLocation(this.k(), "toneCurveTexture");
+      this.curveTextureLocation = GLES20.glGetUniformLocation(this.getProgram(), "toneCurveTexture");
    }
 
    @Override
-   public final void l() {
+   public final void onDestroy() {
       GLES20.glDeleteTextures(1, this.curveTexture, 0);
       this.curveTexture[0] = -1;
-      super.l();
+      super.onDestroy();
    }
 
    /**
     * Binds the curve texture to unit 3, where CurveTextureUploader writes it.
     */
    @Override
-   public final void m() {
+   public final void onDrawArraysPre() {
       if(this.curveTexture[0] != -1) {
          GLES20.glActiveTexture(33987);
          GLES20.glBindTexture(3553, this.curveTexture[0]);

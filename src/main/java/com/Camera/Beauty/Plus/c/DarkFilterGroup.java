@@ -5,8 +5,8 @@ import android.content.Context;
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class DarkFilterGroup extends FilterGroup {
    public DarkFilterGroup(Context context, int textureSize, float saturation) {
@@ -14,9 +14,9 @@ public final class DarkFilterGroup extends FilterGroup {
       // the chain: focus, saturation, curve.
       CurveLoader curve = new CurveLoader();
       curve.loadCurves(context.getResources().openRawResource(R.raw.dark));
-      w polaroid = new w(saturation);
-      n focus = new n();
-      focus.a(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
+      GPUImageSaturationFilter polaroid = new GPUImageSaturationFilter(saturation);
+      GPUImageOverlayBlendFilter focus = new GPUImageOverlayBlendFilter();
+      focus.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
       this.addFilter(focus);
       this.addFilter(polaroid);
       this.addFilter(curve);

@@ -1,9 +1,9 @@
 package com.Camera.Beauty.Plus.c;
 
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.g;
-import jp.co.cyberagent.android.gpuimage.k;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 /**
  * The setters below find children by list index, so reordering the constructor's addFilter calls
@@ -14,13 +14,13 @@ public final class FaceBeautyGroup extends FilterGroup {
       SkinBeautyGroup beautyGroup = new SkinBeautyGroup();
       // Starting state: level one at 0, level two at 1.0, and the blur child at index 3 set to 0.
       beautyGroup.setLevelOne(0.0F);
-      ((k)beautyGroup.getFilters().get(3)).a(0.0F);
+      ((GPUImageHueFilter)beautyGroup.getFilters().get(3)).setHue(0.0F);
       beautyGroup.setLevelTwo(1.0F);
       this.addFilter(beautyGroup);
       this.addFilter(new FaceSmoothFilter(radius, radius_for_dis, width, height));
       this.addFilter(new SharpenGroup());
-      this.addFilter(new e(1.1F));
-      this.addFilter(new g());
+      this.addFilter(new GPUImageContrastFilter(1.1F));
+      this.addFilter(new GPUImageFilter());
    }
 
    /**
@@ -39,7 +39,7 @@ public final class FaceBeautyGroup extends FilterGroup {
    }
 
    public final void setSaturation(float level) {
-      ((w)((SkinBeautyGroup)this.getFilters().get(0)).getFilters().get(2)).a(level);
+      ((GPUImageSaturationFilter)((SkinBeautyGroup)this.getFilters().get(0)).getFilters().get(2)).setSaturation(level);
    }
 
    public final void setSharpness(float level) {
@@ -47,10 +47,10 @@ public final class FaceBeautyGroup extends FilterGroup {
    }
 
    /**
-    * Swaps out the final child, the g added last in the constructor. The list always holds five
-    * children here, so it is never empty.
+    * Swaps out the final child, the GPUImageFilter added last in the constructor. The list always
+    * holds five children here, so it is never empty.
     */
-   public final void replaceLastFilter(g newFilter) {
+   public final void replaceLastFilter(GPUImageFilter newFilter) {
       this.getFilters().set(this.getFilters().size() - 1, newFilter);
    }
 }

@@ -7,10 +7,10 @@ import android.util.Log;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
-import jp.co.cyberagent.android.gpuimage.af;
-import jp.co.cyberagent.android.gpuimage.g;
-import jp.co.cyberagent.android.gpuimage.y;
-import jp.co.cyberagent.android.gpuimage.z;
+import jp.co.cyberagent.android.gpuimage.Rotation;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 /**
  * Eight children; the draw method addresses mergedFilters by index 0–6 plus the last, so this
@@ -22,10 +22,10 @@ public final class FaceSmoothFilter extends FilterGroup {
       this.addFilter(new GaussianBlurFilter(radius, width, height));
       this.addFilter(new ContrastFilter());
       this.addFilter(new SmoothingFilter(level));
-      this.addFilter(new y());
+      this.addFilter(new GPUImageSubtractBlendFilter());
       this.addFilter(new MeanFilter());
       this.addFilter(new ToneCurveFilter());
-      this.addFilter(new g());
+      this.addFilter(new GPUImageFilter());
    }
 
    /**
@@ -33,7 +33,7 @@ public final class FaceSmoothFilter extends FilterGroup {
     * into whatever framebuffer was bound on entry.
     */
    @Override
-   public final void a(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+   public final void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
       // This logs, and later reports timing, on every frame drawn.
       Log.e("Filter", "FaceSmoothFilter begain on thread:" + (Looper.myLooper() == Looper.getMainLooper()?"main":"sub"));
       double startTime = (double)System.currentTimeMillis();
@@ -50,76 +50,76 @@ public final class FaceSmoothFilter extends FilterGroup {
          // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT. Intermediate targets are cleared to
          // transparent black.
          GLES20.glClear(16640);
-         this.mergedFilters.get(0).a(textureId, this.glCubeBuffer, this.glTextureBuffer);
+         this.mergedFilters.get(0).onDraw(textureId, this.glCubeBuffer, this.glTextureBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[1]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
-         this.mergedFilters.get(1).a(this.textures[0], this.glCubeBuffer, this.glTextureBuffer);
+         this.mergedFilters.get(1).onDraw(this.textures[0], this.glCubeBuffer, this.glTextureBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[2]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
          // textures[i] is attached to framebuffers[i]. No pass may read the texture of the
          // framebuffer it writes, including the extra texture set via a(int, boolean).
-         g filter = this.mergedFilters.get(2);
-         ((z)filter).a(this.textures[0], false);
-         ((z)filter).a(af.NORMAL, false);
-         filter.a(this.textures[0], this.glCubeBuffer, this.glTextureBuffer);
+         GPUImageFilter filter = this.mergedFilters.get(2);
+         ((GPUImageTwoInputFilter)filter).setTexture(this.textures[0], false);
+         ((GPUImageTwoInputFilter)filter).setRotation(Rotation.NORMAL, false);
+         filter.onDraw(this.textures[0], this.glCubeBuffer, this.glTextureBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[3]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
          // From here on, every pass samples with glTextureFlipBuffer instead of glTextureBuffer.
-         this.mergedFilters.get(1).a(this.textures[2], this.glCubeBuffer, this.glTextureFlipBuffer);
+         this.mergedFilters.get(1).onDraw(this.textures[2], this.glCubeBuffer, this.glTextureFlipBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[2]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
          filter = this.mergedFilters.get(3);
-         ((z)filter).a(this.textures[3], false);
-         ((z)filter).a(af.NORMAL, true);
-         filter.a(this.textures[1], this.glCubeBuffer, this.glTextureFlipBuffer);
+         ((GPUImageTwoInputFilter)filter).setTexture(this.textures[3], false);
+         ((GPUImageTwoInputFilter)filter).setRotation(Rotation.NORMAL, true);
+         filter.onDraw(this.textures[1], this.glCubeBuffer, this.glTextureFlipBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[3]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
          filter = this.mergedFilters.get(2);
-         ((z)filter).a(this.textures[2], false);
-         ((z)filter).a(af.NORMAL, true);
-         filter.a(this.textures[1], this.glCubeBuffer, this.glTextureFlipBuffer);
+         ((GPUImageTwoInputFilter)filter).setTexture(this.textures[2], false);
+         ((GPUImageTwoInputFilter)filter).setRotation(Rotation.NORMAL, true);
+         filter.onDraw(this.textures[1], this.glCubeBuffer, this.glTextureFlipBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[4]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
          filter = this.mergedFilters.get(4);
-         ((z)filter).a(this.textures[3], false);
-         ((z)filter).a(af.NORMAL, true);
-         filter.a(this.textures[1], this.glCubeBuffer, this.glTextureFlipBuffer);
+         ((GPUImageTwoInputFilter)filter).setTexture(this.textures[3], false);
+         ((GPUImageTwoInputFilter)filter).setRotation(Rotation.NORMAL, true);
+         filter.onDraw(this.textures[1], this.glCubeBuffer, this.glTextureFlipBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[1]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
-         this.mergedFilters.get(1).a(this.textures[2], this.glCubeBuffer, this.glTextureFlipBuffer);
+         this.mergedFilters.get(1).onDraw(this.textures[2], this.glCubeBuffer, this.glTextureFlipBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[2]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
-         this.mergedFilters.get(1).a(this.textures[4], this.glCubeBuffer, this.glTextureFlipBuffer);
+         this.mergedFilters.get(1).onDraw(this.textures[4], this.glCubeBuffer, this.glTextureFlipBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[3]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
          filter = this.mergedFilters.get(2);
-         ((z)filter).a(this.textures[0], false);
-         ((z)filter).a(af.NORMAL, false);
-         filter.a(this.textures[1], this.glCubeBuffer, this.glTextureFlipBuffer);
+         ((GPUImageTwoInputFilter)filter).setTexture(this.textures[0], false);
+         ((GPUImageTwoInputFilter)filter).setRotation(Rotation.NORMAL, false);
+         filter.onDraw(this.textures[1], this.glCubeBuffer, this.glTextureFlipBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[1]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
          filter = this.mergedFilters.get(5);
-         ((z)filter).a(this.textures[2], false);
-         ((z)filter).a(af.NORMAL, true);
-         filter.a(this.textures[3], this.glCubeBuffer, this.glTextureFlipBuffer);
+         ((GPUImageTwoInputFilter)filter).setTexture(this.textures[2], false);
+         ((GPUImageTwoInputFilter)filter).setRotation(Rotation.NORMAL, true);
+         filter.onDraw(this.textures[3], this.glCubeBuffer, this.glTextureFlipBuffer);
          GLES20.glBindFramebuffer(36160, this.framebuffers[4]);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
          GLES20.glClear(16640);
          // This stage gets the original input texture alongside textures[1].
          filter = this.mergedFilters.get(6);
-         ((z)filter).a(textureId, true);
-         ((z)filter).a(af.NORMAL, true);
-         filter.a(this.textures[1], this.glCubeBuffer, this.glTextureFlipBuffer);
+         ((GPUImageTwoInputFilter)filter).setTexture(textureId, true);
+         ((GPUImageTwoInputFilter)filter).setRotation(Rotation.NORMAL, true);
+         filter.onDraw(this.textures[1], this.glCubeBuffer, this.glTextureFlipBuffer);
          GLES20.glBindFramebuffer(36160, previousFramebuffer);
          // Unlike the transparent intermediate clears, the output target is cleared to an opaque
          // grey.
@@ -127,7 +127,7 @@ public final class FaceSmoothFilter extends FilterGroup {
          GLES20.glClear(16640);
          // The last filter uses the caller's cube and texture buffers, so the output geometry
          // follows the caller.
-         this.mergedFilters.get(this.mergedFilters.size() - 1).a(this.textures[4], cubeBuffer, textureBuffer);
+         this.mergedFilters.get(this.mergedFilters.size() - 1).onDraw(this.textures[4], cubeBuffer, textureBuffer);
          // Elapsed time is logged in seconds, e.g. 45 ms logs 0.045.
          Log.e("GuideFilter", "guideFilter:" + ((double)System.currentTimeMillis() - startTime) / 1000.0D);
       }
@@ -138,7 +138,7 @@ public final class FaceSmoothFilter extends FilterGroup {
     * at that size.
     */
    @Override
-   public final void a(int width, int height) {
+   public final void onOutputSizeChanged(int width, int height) {
       this.outputWidth = width;
       this.outputHeight = height;
       // Freeing the previous set first keeps repeated resizes from leaking GL objects.
@@ -149,7 +149,7 @@ public final class FaceSmoothFilter extends FilterGroup {
       int size = this.mergedFilters.size();
 
       for(int index = 0; index < size; ++index) {
-         this.mergedFilters.get(index).a(width, height);
+         this.mergedFilters.get(index).onOutputSizeChanged(width, height);
       }
 
       // The draw sequence uses indices 0 through 4, so exactly five pairs are needed.

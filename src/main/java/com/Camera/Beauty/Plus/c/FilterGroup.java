@@ -9,7 +9,7 @@ import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Children drawn one after another. Each child but the last draws into its own framebuffer, whose
@@ -17,12 +17,12 @@ import jp.co.cyberagent.android.gpuimage.g;
  * mergedFilters is the draw list: the children as of the last addFilter or init, so a child
  * swapped in with getFilters().set is drawn once the group is initialised again.
  */
-public class FilterGroup extends g {
+public class FilterGroup extends GPUImageFilter {
    static final float[] CUBE = new float[]{-1.0F, -1.0F, 1.0F, -1.0F, -1.0F, 1.0F, 1.0F, 1.0F};
    static final float[] TEXTURE = new float[]{0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F};
    static final float[] TEXTURE_FLIPPED = new float[]{0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F};
-   private final List<g> filters = new ArrayList<g>();
-   protected List<g> mergedFilters = new ArrayList<g>();
+   private final List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>();
+   protected List<GPUImageFilter> mergedFilters = new ArrayList<GPUImageFilter>();
    protected int[] framebuffers;
    protected int[] textures;
    protected final FloatBuffer glCubeBuffer = floatBuffer(CUBE);
@@ -35,31 +35,31 @@ public class FilterGroup extends g {
       return buffer;
    }
 
-   public final void addFilter(g filter) {
+   public final void addFilter(GPUImageFilter filter) {
       this.filters.add(filter);
-      this.mergedFilters = new ArrayList<g>(this.filters);
+      this.mergedFilters = new ArrayList<GPUImageFilter>(this.filters);
    }
 
-   public final List<g> getFilters() {
+   public final List<GPUImageFilter> getFilters() {
       return this.filters;
    }
 
    @Override
-   public void h() {
-      super.h();
-      this.mergedFilters = new ArrayList<g>(this.filters);
-      for(g filter : this.mergedFilters) {
-         filter.c();
+   public void onInit() {
+      super.onInit();
+      this.mergedFilters = new ArrayList<GPUImageFilter>(this.filters);
+      for(GPUImageFilter filter : this.mergedFilters) {
+         filter.init();
       }
    }
 
    @Override
-   public void l() {
+   public void onDestroy() {
       this.destroyFramebuffers();
-      for(g filter : this.mergedFilters) {
-         filter.j();
+      for(GPUImageFilter filter : this.mergedFilters) {
+         filter.destroy();
       }
-      super.l();
+      super.onDestroy();
    }
 
    protected final void destroyFramebuffers() {
@@ -77,14 +77,14 @@ public class FilterGroup extends g {
     * Passes the size to every child and makes one framebuffer/texture pair per child but the last.
     */
    @Override
-   public void a(int width, int height) {
-      super.a(width, height);
+   public void onOutputSizeChanged(int width, int height) {
+      super.onOutputSizeChanged(width, height);
       if(this.framebuffers != null) {
          this.destroyFramebuffers();
       }
       int size = this.mergedFilters.size();
       for(int index = 0; index < size; ++index) {
-         this.mergedFilters.get(index).a(width, height);
+         this.mergedFilters.get(index).onOutputSizeChanged(width, height);
       }
       this.framebuffers = new int[size - 1];
       this.textures = new int[size - 1];
@@ -109,7 +109,7 @@ public class FilterGroup extends g {
     * flipped coordinates after an odd number of passes.
     */
    @Override
-   public void a(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
+   public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
       this.runPendingOnDrawTasks();
       if(this.isInitialized() && this.framebuffers != null && this.textures != null) {
          IntBuffer boundFramebuffer = IntBuffer.allocate(1);
@@ -117,7 +117,7 @@ public class FilterGroup extends g {
          int size = this.mergedFilters.size();
          int previousTexture = textureId;
          for(int index = 0; index < size; ++index) {
-            g filter = this.mergedFilters.get(index);
+            GPUImageFilter filter = this.mergedFilters.get(index);
             boolean last = index == size - 1;
             if(!last) {
                GLES20.glBindFramebuffer(36160, this.framebuffers[index]);
@@ -127,11 +127,11 @@ public class FilterGroup extends g {
                GLES20.glBindFramebuffer(36160, boundFramebuffer.get(0));
             }
             if(index == 0) {
-               filter.a(previousTexture, last ? cubeBuffer : this.glCubeBuffer, textureBuffer);
+               filter.onDraw(previousTexture, last ? cubeBuffer : this.glCubeBuffer, textureBuffer);
             } else if(last) {
-               filter.a(previousTexture, cubeBuffer, size % 2 == 0 ? this.glTextureFlipBuffer : this.glTextureBuffer);
+               filter.onDraw(previousTexture, cubeBuffer, size % 2 == 0 ? this.glTextureFlipBuffer : this.glTextureBuffer);
             } else {
-               filter.a(previousTexture, this.glCubeBuffer, this.glTextureBuffer);
+               filter.onDraw(previousTexture, this.glCubeBuffer, this.glTextureBuffer);
             }
             if(!last) {
                previousTexture = this.textures[index];

@@ -2,7 +2,7 @@ package com.Camera.Beauty.Plus.c;
 
 import android.opengl.GLES20;
 
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Two passes with identical shaders. The first steps horizontally and the second vertically, each
@@ -26,12 +26,12 @@ public final class GaussianBlurFilter extends TwoPassFilter {
    protected final void applyTexelOffsets() {
       // One texel step per pass, e.g. width 720 gives 1/720. A width or height of 0 makes the
       // offset infinite.
-      g filter = (g)this.getFilters().get(0);
-      filter.a(GLES20.glGetUniformLocation(filter.k(), "horizontalOffset"), 1.0F / this.imageWidth);
-      filter.a(GLES20.glGetUniformLocation(filter.k(), "verticalOffset"), 0.0F);
-      filter = (g)this.getFilters().get(1);
-      filter.a(GLES20.glGetUniformLocation(filter.k(), "horizontalOffset"), 0.0F);
-      filter.a(GLES20.glGetUniformLocation(filter.k(), "verticalOffset"), 1.0F / this.imageHeight);
+      GPUImageFilter filter = (GPUImageFilter)this.getFilters().get(0);
+      filter.setFloat(GLES20.glGetUniformLocation(filter.getProgram(), "horizontalOffset"), 1.0F / this.imageWidth);
+      filter.setFloat(GLES20.glGetUniformLocation(filter.getProgram(), "verticalOffset"), 0.0F);
+      filter = (GPUImageFilter)this.getFilters().get(1);
+      filter.setFloat(GLES20.glGetUniformLocation(filter.getProgram(), "horizontalOffset"), 0.0F);
+      filter.setFloat(GLES20.glGetUniformLocation(filter.getProgram(), "verticalOffset"), 1.0F / this.imageHeight);
    }
 
    private static String fragmentShader(int radius) {

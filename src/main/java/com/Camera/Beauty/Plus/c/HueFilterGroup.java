@@ -5,9 +5,9 @@ import android.content.Context;
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 
-import jp.co.cyberagent.android.gpuimage.k;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 /**
  * Focus bitmap, then the hue turned by hue degrees, then the saturation. The bitmap gets
@@ -15,10 +15,10 @@ import jp.co.cyberagent.android.gpuimage.w;
  */
 public final class HueFilterGroup extends FilterGroup {
    public HueFilterGroup(Context context, int textureSize, float hue, float saturation) {
-      n focus = new n();
-      focus.a(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
+      GPUImageOverlayBlendFilter focus = new GPUImageOverlayBlendFilter();
+      focus.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
       this.addFilter(focus);
-      this.addFilter(new k(hue));
-      this.addFilter(new w(saturation));
+      this.addFilter(new GPUImageHueFilter(hue));
+      this.addFilter(new GPUImageSaturationFilter(saturation));
    }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.x;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
 
 /**
  * Children are added in chain order: shadow bitmap, tone curve from R.raw.romance, then light
@@ -14,12 +14,12 @@ import jp.co.cyberagent.android.gpuimage.x;
  */
 public final class RomanceFilterGroup extends FilterGroup {
    public RomanceFilterGroup(Context context, int textureSize) {
-      n shadow = new n();
-      shadow.a(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
+      GPUImageOverlayBlendFilter shadow = new GPUImageOverlayBlendFilter();
+      shadow.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
       CurveLoader curve = new CurveLoader();
       curve.loadCurves(context.getResources().openRawResource(R.raw.romance));
-      x light = new x();
-      light.a(BitmapLoader.loadBitmap(context, R.drawable.light_romance, textureSize, textureSize * textureSize));
+      GPUImageScreenBlendFilter light = new GPUImageScreenBlendFilter();
+      light.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.light_romance, textureSize, textureSize * textureSize));
       this.addFilter(shadow);
       this.addFilter(curve);
       this.addFilter(light);

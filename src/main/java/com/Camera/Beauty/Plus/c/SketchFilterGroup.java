@@ -5,9 +5,9 @@ import android.content.Context;
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 /**
  * Shadow bitmap, then no saturation (grey) and doubled contrast. The bitmap gets textureSize
@@ -15,10 +15,10 @@ import jp.co.cyberagent.android.gpuimage.w;
  */
 public final class SketchFilterGroup extends FilterGroup {
    public SketchFilterGroup(Context context, int textureSize) {
-      n shadow = new n();
-      shadow.a(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
+      GPUImageOverlayBlendFilter shadow = new GPUImageOverlayBlendFilter();
+      shadow.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
       this.addFilter(shadow);
-      this.addFilter(new w(0.0F));
-      this.addFilter(new e(2.0F));
+      this.addFilter(new GPUImageSaturationFilter(0.0F));
+      this.addFilter(new GPUImageContrastFilter(2.0F));
    }
 }

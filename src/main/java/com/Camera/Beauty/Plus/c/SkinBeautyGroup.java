@@ -1,9 +1,9 @@
 package com.Camera.Beauty.Plus.c;
 
-import jp.co.cyberagent.android.gpuimage.d;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.k;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 /**
  * Keep this child order. The setters here use indices 0 and 1, and FaceBeautyGroup reaches into
@@ -11,10 +11,10 @@ import jp.co.cyberagent.android.gpuimage.w;
  */
 public final class SkinBeautyGroup extends FilterGroup {
    public SkinBeautyGroup() {
-      d levels = new d();
-      e curve = new e();
-      w saturation = new w();
-      k blur = new k();
+      GPUImageBrightnessFilter levels = new GPUImageBrightnessFilter();
+      GPUImageContrastFilter curve = new GPUImageContrastFilter();
+      GPUImageSaturationFilter saturation = new GPUImageSaturationFilter();
+      GPUImageHueFilter blur = new GPUImageHueFilter();
       this.addFilter(levels);
       this.addFilter(curve);
       this.addFilter(saturation);
@@ -22,10 +22,10 @@ public final class SkinBeautyGroup extends FilterGroup {
    }
 
    public final void setLevelOne(float value) {
-      ((d)this.getFilters().get(0)).a(value);
+      ((GPUImageBrightnessFilter)this.getFilters().get(0)).setBrightness(value);
    }
 
    public final void setLevelTwo(float value) {
-      ((e)this.getFilters().get(1)).a(value);
+      ((GPUImageContrastFilter)this.getFilters().get(1)).setContrast(value);
    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 
-import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
 
 /**
  * Two children, shadow bitmap first and the R.raw.story curve last. The bitmap gets textureSize
@@ -13,8 +13,8 @@ import jp.co.cyberagent.android.gpuimage.n;
  */
 public final class StoryFilterGroup extends FilterGroup {
    public StoryFilterGroup(Context context, int textureSize) {
-      n shadow = new n();
-      shadow.a(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
+      GPUImageOverlayBlendFilter shadow = new GPUImageOverlayBlendFilter();
+      shadow.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
       CurveLoader curve = new CurveLoader();
       curve.loadCurves(context.getResources().openRawResource(R.raw.story));
       this.addFilter(shadow);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.Camera.Beauty.Plus.R;
 
-import jp.co.cyberagent.android.gpuimage.k;
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class TimeFilterGroup extends FilterGroup {
    /**
@@ -13,8 +13,8 @@ public final class TimeFilterGroup extends FilterGroup {
     * is added last.
     */
    public TimeFilterGroup(Context context, float bloom, float snow) {
-      w saturation = new w(snow);
-      k blur = new k(bloom);
+      GPUImageSaturationFilter saturation = new GPUImageSaturationFilter(snow);
+      GPUImageHueFilter blur = new GPUImageHueFilter(bloom);
       CurveLoader curve = new CurveLoader();
       curve.loadCurves(context.getResources().openRawResource(R.raw.time));
       this.addFilter(saturation);

@@ -1,6 +1,6 @@
 package com.Camera.Beauty.Plus.c;
 
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Two children built from the given shaders, drawn one after the other. Subclasses set the
@@ -8,19 +8,19 @@ import jp.co.cyberagent.android.gpuimage.g;
  */
 public abstract class TwoPassFilter extends FilterGroup {
    public TwoPassFilter(String firstVertex, String firstFragment, String secondVertex, String secondFragment) {
-      this.addFilter(new g(firstVertex, firstFragment));
-      this.addFilter(new g(secondVertex, secondFragment));
+      this.addFilter(new GPUImageFilter(firstVertex, firstFragment));
+      this.addFilter(new GPUImageFilter(secondVertex, secondFragment));
    }
 
    @Override
-   public void h() {
-      super.h();
+   public void onInit() {
+      super.onInit();
       this.applyTexelOffsets();
    }
 
    @Override
-   public void a(int width, int height) {
-      super.a(width, height);
+   public void onOutputSizeChanged(int width, int height) {
+      super.onOutputSizeChanged(width, height);
       this.applyTexelOffsets();
    }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
 
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.x;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
 
 public final class VitalityFilterGroup extends FilterGroup {
    /**
@@ -14,11 +14,11 @@ public final class VitalityFilterGroup extends FilterGroup {
     * bitmap, then the R.raw.vitality curve.
     */
    public VitalityFilterGroup(Context context, int textureSize, float[] gainMatrix) {
-      n shadow = new n();
-      shadow.a(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
+      GPUImageOverlayBlendFilter shadow = new GPUImageOverlayBlendFilter();
+      shadow.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.shadow, textureSize, textureSize * textureSize));
       ColorMatrixFilter colorMatrix = new ColorMatrixFilter(gainMatrix);
-      x light = new x();
-      light.a(BitmapLoader.loadBitmap(context, R.drawable.light, textureSize, textureSize * textureSize));
+      GPUImageScreenBlendFilter light = new GPUImageScreenBlendFilter();
+      light.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.light, textureSize, textureSize * textureSize));
       CurveLoader curve = new CurveLoader();
       curve.loadCurves(context.getResources().openRawResource(R.raw.vitality));
       this.addFilter(shadow);

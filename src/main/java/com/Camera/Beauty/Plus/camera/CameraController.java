@@ -15,14 +15,14 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * One opened camera, shown through the GPU image renderer, in the portrait screen's frame.
  */
 public class CameraController {
     private final Context context;
-    private final a_2 gpuImage;
+    private final GPUImage gpuImage;
     private final Camera camera;
     private final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
     private PictureCallback pictureCallback;
@@ -38,7 +38,7 @@ public class CameraController {
     /**
      * Opens the camera; throws when it cannot be opened. FitMode has one mode, FitToParent.
      */
-    public CameraController(Context context, int cameraId, FitMode fitMode, a_2 gpuImage) {
+    public CameraController(Context context, int cameraId, FitMode fitMode, GPUImage gpuImage) {
         this.context = context;
         this.gpuImage = gpuImage;
 
@@ -91,7 +91,7 @@ public class CameraController {
         layoutParams.topMargin = centerY - previewHeight / 2;
         surfaceView.setLayoutParams(layoutParams);
 
-        gpuImage.a(camera, cameraInfo.orientation, isFrontFacing(), false);
+        gpuImage.setUpCamera(camera, cameraInfo.orientation, isFrontFacing(), false);
 
         return size;
     }

@@ -23,7 +23,7 @@ import com.Camera.Beauty.Plus.c.VitalityFilterGroup;
 import com.Camera.Beauty.Plus.c.WarmFilterGroup;
 import com.Camera.Beauty.Plus.c.WhiteFilterGroup;
 
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 public final class FilterFactory
 {
@@ -37,16 +37,16 @@ public final class FilterFactory
      * Builds the filter for index byte0, from 0 to 20; any other value returns null. k is the
      * shorter of width and height, passed to the groups that take it.
      */
-    public final g createFilter(byte byte0, int i, int j)
+    public final GPUImageFilter createFilter(byte byte0, int i, int j)
     {
         int k = Math.min(i, j);
         byte byte1 = byte0;
-        g g1;
+        GPUImageFilter g1;
         switch(byte1)
         {
         case 0: // '\0'
-            // Index 0 uses a plain g with no group.
-            g1 = new g();
+            // Index 0 uses a plain GPUImageFilter with no group.
+            g1 = new GPUImageFilter();
             break;
 
         case 1: // '\001'

@@ -18,9 +18,9 @@ import com.Camera.util.DensityUtil;
 
 import java.lang.ref.WeakReference;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
-import jp.co.cyberagent.android.gpuimage.f;
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageException;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Renders one filtered thumbnail with rounded corners for position and stores it in cache under
@@ -41,7 +41,7 @@ final class ThumbnailLoadTask extends BackgroundTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        // Null means the source was unusable or rendering threw f.
+        // Null means the source was unusable or rendering threw GPUImageException.
         Bitmap bitmap = (Bitmap) obj;
         Log.e("", (new StringBuilder("onPostExecute:")).append(key).toString());
         if (!isCancelled() && bitmap != null)
@@ -76,7 +76,7 @@ final class ThumbnailLoadTask extends BackgroundTask
     {
         Log.e("", (new StringBuilder("doInBackground start:")).append(key).toString());
         // Held for the whole render, so only one task renders at a time; released even when
-        // rendering throws something other than f.
+        // rendering throws something other than GPUImageException.
         FilterAdapter.lock.lock();
         Bitmap bitmap = null;
         try
@@ -89,11 +89,11 @@ final class ThumbnailLoadTask extends BackgroundTask
                     Bitmap source = adapter.sourceBitmap;
                     // The byte cast wraps positions above 127, e.g. 128 becomes -128, and createFilter
                     // then returns null.
-                    g filter = adapter.factory.createFilter((byte)position, adapter.sourceBitmap.getWidth(), adapter.sourceBitmap.getHeight());
-                    a_2 gpuimage = new a_2(context);
-                    gpuimage.a(source);
-                    gpuimage.a(filter);
-                    Bitmap filtered = gpuimage.c();
+                    GPUImageFilter filter = adapter.factory.createFilter((byte)position, adapter.sourceBitmap.getWidth(), adapter.sourceBitmap.getHeight());
+                    GPUImage gpuimage = new GPUImage(context);
+                    gpuimage.setImage(source);
+                    gpuimage.setFilter(filter);
+                    Bitmap filtered = gpuimage.getBitmapWithFilterApplied();
                     // Center-crop the filtered image into a rounded thumbnail
                     int thumbWidth = DensityUtil.dipToPx(adapter.context, 82F);
                     int thumbHeight = DensityUtil.dipToPx(adapter.context, 53F);
@@ -120,7 +120,7 @@ final class ThumbnailLoadTask extends BackgroundTask
                     else
                         bitmap = filtered;
                 }
-                catch(f gpuimageexception)
+                catch(GPUImageException gpuimageexception)
                 {
                     gpuimageexception.printStackTrace();
                 }

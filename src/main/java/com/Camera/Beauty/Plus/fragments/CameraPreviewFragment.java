@@ -21,8 +21,8 @@ import com.Camera.Beauty.Plus.camera.FlashMode;
 import com.Camera.util.DensityUtil;
 import com.Camera.util.analytics.Analytics;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
-import jp.co.cyberagent.android.gpuimage.g;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Capture is gated by three flags. capturing blocks every click until a picture callback clears
@@ -107,7 +107,7 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
     long lastTouchTime;
 
     // GPU图像渲染
-    private a_2 gpuImageView;
+    private GPUImage gpuImageView;
 
 
     /**
@@ -187,10 +187,10 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
         bottomLayout.setLayoutParams(layoutParams);
 
         // GPU图像渲染
-        gpuImageView = new a_2(activity);
-        gpuImageView.a(cameraSurfaceView);
-        gpuImageView.a(new g());
-        gpuImageView.a(new FocusCallback(this));
+        gpuImageView = new GPUImage(activity);
+        gpuImageView.setGLSurfaceView(cameraSurfaceView);
+        gpuImageView.setFilter(new GPUImageFilter());
+        gpuImageView.setOnFrameRenderedListener(new FocusCallback(this));
 
         // 渐入渐出动画
         fadeInAnimation = new AlphaAnimation(0, 1f);

@@ -1,8 +1,8 @@
 package com.Camera.Beauty.Plus.fragments;
 
-import jp.co.cyberagent.android.gpuimage.u;
+import jp.co.cyberagent.android.gpuimage.OnFrameRenderedListener;
 
-final class FocusCallback implements u {
+final class FocusCallback implements OnFrameRenderedListener {
     final CameraPreviewFragment fragment;
 
     FocusCallback(CameraPreviewFragment fragment) {
@@ -13,7 +13,7 @@ final class FocusCallback implements u {
      * Ends a camera switch and allows capture one second later.
      */
     @Override
-    public final void a() {
+    public final void onFrameRendered() {
         fragment.switchingCamera = false;
 
         fragment.handler.postDelayed(fragment.enableCaptureTask, 1000);

@@ -48,7 +48,7 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -259,7 +259,7 @@ public class CameraTest {
 
 	@Test
 	public void setZoomHoldsLevelInRange() {
-		CameraController controller = new CameraController(activity, 0, FitMode.FitToParent, new a_2(activity));
+		CameraController controller = new CameraController(activity, 0, FitMode.FitToParent, new GPUImage(activity));
 		controller.setZoom(99);
 		assertEquals(30, controller.getZoom());
 		controller.setZoom(-3);

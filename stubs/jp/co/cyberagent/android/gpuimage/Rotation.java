@@ -1,18 +1,18 @@
-// Stand-in for the GPU image renderer library: the rotation enum (obfuscated name af).
+// Stand-in for the GPU image renderer library: the rotation enum.
 package jp.co.cyberagent.android.gpuimage;
 
-public enum af {
+public enum Rotation {
     NORMAL(0), ROTATION_90(90), ROTATION_180(180), ROTATION_270(270);
 
     final int degrees;
 
-    af(int degrees) {
+    Rotation(int degrees) {
         this.degrees = degrees;
     }
 
     /** The rotation for 0, 90, 180 or 270 degrees. */
-    public static af a(int degrees) {
-        for (af rotation : values()) {
+    public static Rotation fromInt(int degrees) {
+        for (Rotation rotation : values()) {
             if (rotation.degrees == degrees) {
                 return rotation;
             }

@@ -1,6 +1,6 @@
-// Stand-in for the GPU image renderer library: the renderer (obfuscated name a_2). It keeps the
-// filter, rotation, flips, bitmap and camera it is given; the rendered bitmap is a copy of the
-// input, turned and flipped as told. No shader runs.
+// Stand-in for the GPU image renderer library: the renderer. It keeps the filter, rotation,
+// flips, bitmap and camera it is given; the rendered bitmap is a copy of the input, turned and
+// flipped as told. No shader runs.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -11,86 +11,84 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 
-public class a_2 {
+public class GPUImage {
     GLSurfaceView surfaceView;
     GPUImageView view;
-    g filter = new g();
+    GPUImageFilter filter = new GPUImageFilter();
     Bitmap bitmap;
-    af rotation = af.NORMAL;
+    Rotation rotation = Rotation.NORMAL;
     boolean flipHorizontal;
     boolean flipVertical;
     Camera camera;
-    u renderListener;
-    v filterListener;
+    OnFrameRenderedListener renderListener;
+    OnBitmapRenderListener filterListener;
 
-    public a_2(Context context) {
+    public GPUImage(Context context) {
     }
 
-    public void a(GLSurfaceView surfaceView) {
+    public void setGLSurfaceView(GLSurfaceView surfaceView) {
         this.surfaceView = surfaceView;
     }
 
-    public void a(g filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
-        e();
+        requestRender();
     }
 
-    public void a(Bitmap bitmap) {
+    public void setImage(Bitmap bitmap) {
         this.bitmap = bitmap;
-        e();
+        requestRender();
     }
 
     /** Told after each frame is shown. */
-    public void a(u listener) {
+    public void setOnFrameRenderedListener(OnFrameRenderedListener listener) {
         this.renderListener = listener;
     }
 
-    /** Told by c() once the input is taken in and once the render is done. */
-    public void a(v listener) {
+    /** Told once the input is taken in and once the render is done. */
+    public void setOnBitmapRenderListener(OnBitmapRenderListener listener) {
         this.filterListener = listener;
     }
 
-    public void a(af rotation, boolean flipHorizontal, boolean flipVertical) {
+    public void setRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
         this.rotation = rotation;
         this.flipHorizontal = flipHorizontal;
         this.flipVertical = flipVertical;
     }
 
-    /** Shows the camera's preview, turned by degrees; the first frame is reported to the u listener. */
-    public void a(Camera camera, int degrees, boolean flipHorizontal, boolean flipVertical) {
+    /** Shows the camera's preview, turned by degrees; the first frame goes to the frame listener. */
+    public void setUpCamera(Camera camera, int degrees, boolean flipHorizontal, boolean flipVertical) {
         this.camera = camera;
-        a(af.a(degrees), flipHorizontal, flipVertical);
+        setRotation(Rotation.fromInt(degrees), flipHorizontal, flipVertical);
         camera.startPreview();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (renderListener != null) {
-                    renderListener.a();
+                    renderListener.onFrameRendered();
                 }
             }
         });
     }
 
     /** The rendered bitmap, or null without a usable input. */
-    public Bitmap c() {
+    public Bitmap getBitmapWithFilterApplied() {
         Bitmap result = rendered();
         if (filterListener != null) {
-            filterListener.a();
-            filterListener.b();
+            filterListener.onImageUploaded();
+            filterListener.onRendered();
         }
         return result;
     }
 
-    /** Drops the image. */
-    public void d() {
+    public void deleteImage() {
         bitmap = null;
-        e();
+        requestRender();
     }
 
-    /** Asks for a new frame. */
-    public void e() {
+    public void requestRender() {
         if (view != null) {
-            view.d();
+            view.requestRender();
         }
     }
 
