@@ -1,8 +1,10 @@
-// Stand-in for the Facebook Audience Network banner listener: load callbacks of the banner f.
+// Stand-in for the Facebook Audience Network ad listener: the banner's load and click callbacks.
 package com.facebook.ads;
 
 public interface AdListener {
-    void onAdLoaded(f ad);
+    void onError(Ad ad, AdError error);
 
-    void onError(f ad, String message);
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
 }

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	protected LinearLayout adContainer = null;
 	AdView adMobView = null;
-	protected com.facebook.ads.f facebookAdView = null;
+	protected com.facebook.ads.AdView facebookAdView = null;
 	protected int adType;
 	/**
 	 * Set when setContentView fails. The lifecycle hooks below then skip all ad handling.
@@ -140,12 +140,12 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 		try {
 			if (facebookAdView == null) {
-				facebookAdView = new com.facebook.ads.f(this.getApplicationContext(), facebookPlacementId, com.facebook.ads.e.BANNER_HEIGHT_50);
-				com.facebook.ads.d.a("YOUR_FACEBOOK_TEST_DEVICE_HASH");
-				facebookAdView.a(new FacebookAdListener(this, addContent, hasFallback));
+				facebookAdView = new com.facebook.ads.AdView(this.getApplicationContext(), facebookPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+				com.facebook.ads.AdSettings.addTestDevice("YOUR_FACEBOOK_TEST_DEVICE_HASH");
+				facebookAdView.setAdListener(new FacebookAdListener(this, addContent, hasFallback));
 			}
 			if (facebookAdView != null) {
-				facebookAdView.a();
+				facebookAdView.loadAd();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -196,8 +196,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	private void destroyFacebookView() {
 		try {
 			if (facebookAdView != null) {
-				facebookAdView.a(null);
-				facebookAdView.b();
+				facebookAdView.setAdListener(null);
+				facebookAdView.destroy();
 				facebookAdView = null;
 			}
 		} catch (Exception e) {

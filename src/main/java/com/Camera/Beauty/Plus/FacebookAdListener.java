@@ -1,7 +1,9 @@
 package com.Camera.Beauty.Plus;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import com.facebook.ads.f;
+import com.facebook.ads.AdView;
 
 /**
  * With addContent, a loaded Facebook banner goes into the activity's ad container. With
@@ -18,15 +20,18 @@ final class FacebookAdListener implements AdListener {
         this.hasFallback = hasFallback;
     }
     @Override
-    public final void onAdLoaded(f ad) {
+    public final void onAdLoaded(Ad ad) {
         if (addContent) {
-            activity.setAdContent(ad);
+            activity.setAdContent((AdView) ad);
         }
     }
     @Override
-    public final void onError(f ad, String message) {
+    public final void onError(Ad ad, AdError error) {
         if (hasFallback) {
             activity.showAdMobBanner(false);
         }
+    }
+    @Override
+    public final void onAdClicked(Ad ad) {
     }
 }

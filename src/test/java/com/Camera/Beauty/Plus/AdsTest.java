@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.Camera.recommend.RecommendStorage;
 import com.cc.promote.ExitDialog;
-import com.facebook.ads.f;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
@@ -37,7 +36,7 @@ public class AdsTest {
 	@After
 	public void reset() {
 		AdView.failLoads = false;
-		f.failLoads = false;
+		com.facebook.ads.AdView.failLoads = false;
 		Locale.setDefault(locale);
 	}
 
@@ -55,23 +54,23 @@ public class AdsTest {
 
 	@Test
 	public void eachAdTypeShowsItsNetworkAndAFailureFallsBackOnce() {
-		assertTrue(banner(home(0).get()) instanceof f);
+		assertTrue(banner(home(0).get()) instanceof com.facebook.ads.AdView);
 		assertTrue(banner(home(1).get()) instanceof AdView);
 		assertTrue(banner(home(2).get()) instanceof AdView);
-		assertTrue(banner(home(3).get()) instanceof f);
+		assertTrue(banner(home(3).get()) instanceof com.facebook.ads.AdView);
 		prefs.edit().remove("ad_type").commit();
-		assertTrue(banner(Robolectric.buildActivity(EntryActivity.class).setup().get()) instanceof f);
+		assertTrue(banner(Robolectric.buildActivity(EntryActivity.class).setup().get()) instanceof com.facebook.ads.AdView);
 		Locale.setDefault(Locale.CHINA);
 		assertTrue(banner(Robolectric.buildActivity(EntryActivity.class).setup().get()) instanceof AdView);
 
-		f.failLoads = true;
+		com.facebook.ads.AdView.failLoads = true;
 		assertTrue(banner(home(0).get()) instanceof AdView);
 		assertNull(banner(home(3).get()));
-		f.failLoads = false;
+		com.facebook.ads.AdView.failLoads = false;
 		AdView.failLoads = true;
-		assertTrue(banner(home(1).get()) instanceof f);
+		assertTrue(banner(home(1).get()) instanceof com.facebook.ads.AdView);
 		assertNull(banner(home(2).get()));
-		f.failLoads = true;
+		com.facebook.ads.AdView.failLoads = true;
 		assertNull(banner(home(0).get()));
 	}
 

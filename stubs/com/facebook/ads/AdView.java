@@ -1,6 +1,5 @@
-// Stand-in for the Facebook Audience Network banner view (obfuscated name f): a() "loads" at once,
-// showing a label, and tells the listener; b() destroys it. No network is used. Tests set failLoads
-// to make every load fail.
+// Stand-in for the Facebook Audience Network banner view: loadAd() "loads" at once, showing a label,
+// and tells the listener. No network is used. Tests set failLoads to make every load fail.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,13 +7,13 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public final class f extends TextView {
+public final class AdView extends TextView implements Ad {
     /** Set by tests only: every load then fails with "No fill". */
     public static boolean failLoads = false;
 
     private AdListener listener;
 
-    public f(Context context, String placementId, e size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         setGravity(Gravity.CENTER);
         setMinHeight((int) (size.height * context.getResources().getDisplayMetrics().density));
@@ -22,26 +21,24 @@ public final class f extends TextView {
         setTextColor(Color.WHITE);
     }
 
-    /** Sets the listener (null clears it). */
-    public void a(AdListener listener) {
+    /** Null clears the listener. */
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the banner. */
-    public void a() {
+    public void loadAd() {
         if (listener == null) {
             return;
         }
         if (failLoads) {
-            listener.onError(this, "No fill");
+            listener.onError(this, AdError.NO_FILL);
         } else {
             setText("Facebook banner");
             listener.onAdLoaded(this);
         }
     }
 
-    /** Destroys the banner. */
-    public void b() {
+    public void destroy() {
         listener = null;
     }
 }
