@@ -1,7 +1,7 @@
 // Stand-in for the promote library's exit dialog: a dialog fragment listing the promoted apps of
-// the exit promotion data (a JSON array of {"name", "marketurl"}), with a close button.
-// a() reads the data and says whether there is anything to show. A tap on an app opens its market
-// link and calls onPromoteClicked(name); close calls onDismiss.
+// the exit promotion data (a JSON array of {"name", "marketurl"}), with a close button. init()
+// reads the data and says whether there is anything to show. A tap on an app opens its market link
+// and calls onPromoteClicked(name); close calls onDismiss.
 package com.cc.promote;
 
 import android.content.ActivityNotFoundException;
@@ -34,7 +34,7 @@ public class ExitDialog extends DialogFragment {
     }
 
     /** Reads the promotion data; true when it holds at least one app. */
-    public boolean a() {
+    public boolean init() {
         try {
             apps = new JSONArray(data);
         } catch (JSONException e) {

@@ -40,7 +40,7 @@ public class AdActivity extends Activity {
 		instance = this;
 
 		try {
-			Crittercism.a(this, "YOUR_CRITTERCISM_APP_ID");
+			Crittercism.initialize(this, "YOUR_CRITTERCISM_APP_ID");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (Error e) {

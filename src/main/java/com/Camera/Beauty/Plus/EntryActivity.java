@@ -454,8 +454,8 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 		if (System.currentTimeMillis() > last + 86400000L) {
 			try {
 				exitDialog = new ExitDialog(EntryActivity.this, RecommendStorage.getExitPromoteData(this), new PromoteCallback(this));
-				boolean initialized = exitDialog.a();
-				// The dialog shows and the time is stored only when a() returns true; otherwise
+				boolean initialized = exitDialog.init();
+				// The dialog shows and the time is stored only when init() returns true; otherwise
 				// back falls through to the double-press logic.
 				if (initialized) {
 					Analytics.sendEvent(this, "ExitPromote", "Exit", "");
