@@ -54,9 +54,9 @@ public class FilterLayout extends LinearLayout {
         this.filterName = filterName;
         adapter = new FilterAdapter(getContext(), this.bitmap, this.filterConfig, this.filterName);
         adapter.setSelected(who);
-        listView.a(adapter);
-        listView.a(new FilterScrollListener(this));
-        listView.b(who);
+        listView.setAdapter(adapter);
+        listView.setOnItemSelectedListener(new FilterScrollListener(this));
+        listView.smoothScrollToPosition(who);
     }
 
     private void initViews() {

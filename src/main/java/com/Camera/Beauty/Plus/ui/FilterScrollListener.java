@@ -24,13 +24,13 @@ final class FilterScrollListener implements HListSelectionListener {
             filterLayout.adapter.setSelected(filterLayout.selectedPosition);
             filterLayout.adapter.notifyDataSetChanged();
 
-            // Scrolls to one item before the selection when it equals u() or u()+1, and one item
-            // after it otherwise.
-            if ((filterLayout.listView.u() + 1 == filterLayout.selectedPosition) ||
-                    (filterLayout.listView.u() == filterLayout.selectedPosition)) {
-                filterLayout.listView.b(filterLayout.selectedPosition - 1);
+            // Scrolls to one item before the selection when it is the first or second visible item, and
+            // one item after it otherwise.
+            if ((filterLayout.listView.getFirstVisiblePosition() + 1 == filterLayout.selectedPosition) ||
+                    (filterLayout.listView.getFirstVisiblePosition() == filterLayout.selectedPosition)) {
+                filterLayout.listView.smoothScrollToPosition(filterLayout.selectedPosition - 1);
             } else {
-                filterLayout.listView.b(filterLayout.selectedPosition + 1);
+                filterLayout.listView.smoothScrollToPosition(filterLayout.selectedPosition + 1);
             }
 
             // Notifies only after the adapter and the scroll position are updated.

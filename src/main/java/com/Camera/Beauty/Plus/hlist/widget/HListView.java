@@ -34,8 +34,7 @@ public class HListView extends HorizontalScrollView {
         addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Sets the adapter. */
-    public final void a(final ListAdapter adapter) {
+    public final void setAdapter(final ListAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
         }
@@ -46,12 +45,12 @@ public class HListView extends HorizontalScrollView {
     }
 
     /** Sets the listener told of taps. */
-    public final void a(final HListSelectionListener listener) {
+    public final void setOnItemSelectedListener(final HListSelectionListener listener) {
         this.listener = listener;
     }
 
     /** Scrolls just enough to show the item at position (clamped to the list). */
-    public final void b(final int position) {
+    public final void smoothScrollToPosition(final int position) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -69,7 +68,7 @@ public class HListView extends HorizontalScrollView {
     }
 
     /** The position of the first item at least partly shown. */
-    public final int u() {
+    public final int getFirstVisiblePosition() {
         for (int index = 0; index < row.getChildCount(); index++) {
             if (row.getChildAt(index).getRight() > getScrollX()) {
                 return index;
