@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.Camera.Beauty.Plus.R;
 import com.Camera.Beauty.Plus.image.BitmapLoader;
@@ -25,15 +24,15 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class FilterAdapter extends BaseAdapter
 {
 
-    public FilterAdapter(Context context1, Bitmap bitmap, BitmapLruCache bitmaplrucache, String s)
+    public FilterAdapter(Context context, Bitmap bitmap, BitmapLruCache cache, String prefix)
     {
-        context = context1;
-        inflater = LayoutInflater.from(context1);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
         sourceBitmap = bitmap;
-        filterNames = context1.getResources().getStringArray(R.array.filter_names);
-        factory = new FilterFactory(context1);
-        cache = bitmaplrucache;
-        prefix = s;
+        filterNames = context.getResources().getStringArray(R.array.filter_names);
+        factory = new FilterFactory(context);
+        this.cache = cache;
+        this.prefix = prefix;
     }
 
     public final int getCount()
@@ -41,95 +40,86 @@ public final class FilterAdapter extends BaseAdapter
         return filterNames.length;
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
         return null;
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         return 0L;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
-        ThumbnailViewHolder thumbnailviewholder;
+        ThumbnailViewHolder holder;
         if(view == null)
             view = inflater.inflate(R.layout.filter_thumb_item, null);
-        int k;
         if(view.getTag() != null)
         {
-            thumbnailviewholder = (ThumbnailViewHolder)view.getTag();
+            holder = (ThumbnailViewHolder)view.getTag();
         } else
         {
-            thumbnailviewholder = new ThumbnailViewHolder();
-            thumbnailviewholder.thumbnail = (ImageView)view.findViewById(R.id.filter_thumb);
-            thumbnailviewholder.cover = (ImageView)view.findViewById(R.id.filter_thumb_cover);
-            thumbnailviewholder.name = (TextView)view.findViewById(R.id.filter_name);
-            thumbnailviewholder.name.setTypeface(TypefaceCache.getInstance().getTypeface(context, "Roboto-Bold.ttf"));
-            view.setTag(thumbnailviewholder);
+            holder = new ThumbnailViewHolder();
+            holder.thumbnail = view.findViewById(R.id.filter_thumb);
+            holder.cover = view.findViewById(R.id.filter_thumb_cover);
+            holder.name = view.findViewById(R.id.filter_name);
+            holder.name.setTypeface(TypefaceCache.getInstance().getTypeface(context, "Roboto-Bold.ttf"));
+            view.setTag(holder);
         }
-        thumbnailviewholder.name.setText(filterNames[i]);
+        holder.name.setText(filterNames[position]);
         // Prefix "thumb_" and position 3 give "thumb_3", and a null prefix gives "null3".
-        String key = (new StringBuilder(String.valueOf(prefix))).append(i).toString();
-        Bitmap bitmap1 = cache.getBitmap(key);
+        String key = prefix + position;
+        Bitmap cached = cache.getBitmap(key);
         // A cache hit needs no task, and without a usable source no task starts.
-        if(bitmap1 == null && BitmapLoader.isUsable(sourceBitmap))
+        if(cached == null && BitmapLoader.isUsable(sourceBitmap))
         {
-            ImageView thumbnail = thumbnailviewholder.thumbnail;
-            Log.e("", (new StringBuilder("cancelTask:")).append(key).toString());
+            ImageView thumbnail = holder.thumbnail;
+            Log.e("", "cancelTask:" + key);
             // A task already loading this key is left running; a task for another key is cancelled
-            ThumbnailLoadTask runningtask = (ThumbnailLoadTask)thumbnail.getTag();
+            ThumbnailLoadTask runningTask = (ThumbnailLoadTask)thumbnail.getTag();
             boolean startTask;
-            if(runningtask == null)
+            if(runningTask == null)
             {
                 startTask = true;
-            } else if(runningtask.key.endsWith(key))
+            } else if(runningTask.key.endsWith(key))
             {
                 startTask = false;
             } else
             {
-                runningtask.cancel();
+                runningTask.cancel();
                 startTask = true;
             }
             if(startTask)
             {
-                ThumbnailLoadTask loadtask = new ThumbnailLoadTask(this, thumbnailviewholder.thumbnail, key, i, cache);
+                ThumbnailLoadTask loadTask = new ThumbnailLoadTask(this, holder.thumbnail, key, position, cache);
                 // The thumbnail's tag tracks its current task, so a reused row can cancel or keep
                 // it.
-                thumbnailviewholder.thumbnail.setTag(loadtask);
-                loadtask.execute(new Void[0]);
+                holder.thumbnail.setTag(loadTask);
+                loadTask.execute();
             }
         }
         // A cached thumbnail drops the row's task for its previous position, so that task cannot
         // paint over it; on a miss the previous row's image is cleared until the task paints.
-        if(BitmapLoader.isUsable(bitmap1))
+        if(BitmapLoader.isUsable(cached))
         {
-            thumbnailviewholder.thumbnail.setTag(null);
-            thumbnailviewholder.thumbnail.setImageBitmap(bitmap1);
+            holder.thumbnail.setTag(null);
+            holder.thumbnail.setImageBitmap(cached);
         } else
         {
-            thumbnailviewholder.thumbnail.setImageBitmap(null);
+            holder.thumbnail.setImageBitmap(null);
         }
-        // 0 and 8 are View.VISIBLE and View.GONE, so only the selected position shows its cover.
-        // selected starts at 0.
-        if(selected == i)
-        {
-            k = 0;
-        } else
-        {
-            k = 8;
-        }
-        thumbnailviewholder.cover.setVisibility(k);
+        // Only the selected position shows its cover; selected starts at 0.
+        holder.cover.setVisibility(selected == position ? View.VISIBLE : View.GONE);
         return view;
     }
 
     /**
      * Only stores the index, which takes effect on the next getView.
      */
-    public final void setSelected(int i)
+    public final void setSelected(int position)
     {
-        selected = i;
+        selected = position;
     }
 
     /**
@@ -138,7 +128,7 @@ public final class FilterAdapter extends BaseAdapter
     static final Lock lock = new ReentrantLock();
     private BitmapLruCache cache;
     Context context;
-    private String filterNames[];
+    private String[] filterNames;
     FilterFactory factory;
     private LayoutInflater inflater;
     private String prefix;

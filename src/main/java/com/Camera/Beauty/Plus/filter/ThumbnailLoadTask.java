@@ -39,42 +39,41 @@ final class ThumbnailLoadTask extends BackgroundTask
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
         // Null means the source was unusable or rendering threw GPUImageException.
-        Bitmap bitmap = (Bitmap) obj;
-        Log.e("", (new StringBuilder("onPostExecute:")).append(key).toString());
+        Bitmap bitmap = (Bitmap) result;
+        Log.e("", "onPostExecute:" + key);
         if (!isCancelled() && bitmap != null)
         {
             // Cached even when the row has moved on, so a later getView finds it.
             cache.putBitmap(key, bitmap);
-            ImageView imageview = (ImageView)imageViewRef.get();
-            if (imageview != null)
+            ImageView imageView = imageViewRef.get();
+            if (imageView != null)
             {
                 // Set only if this task is still the view's current one, because a reused view may
                 // now belong to another position.
-                ThumbnailLoadTask thumbnailloadtask = (ThumbnailLoadTask)imageview.getTag();
-                if (thumbnailloadtask != null && thumbnailloadtask == this)
-                    imageview.setImageBitmap(bitmap);
+                ThumbnailLoadTask currentTask = (ThumbnailLoadTask)imageView.getTag();
+                if (currentTask != null && currentTask == this)
+                    imageView.setImageBitmap(bitmap);
             }
         }
     }
 
-    public ThumbnailLoadTask(FilterAdapter filteradapter, ImageView imageview, String s, int i, BitmapLruCache bitmaplrucache)
+    public ThumbnailLoadTask(FilterAdapter adapter, ImageView imageView, String key, int position, BitmapLruCache cache)
     {
-        super();
-        adapter = filteradapter;
-        Log.e("", (new StringBuilder("LoadFilteredThumbnailTask:")).append(s).toString());
+        this.adapter = adapter;
+        Log.e("", "LoadFilteredThumbnailTask:" + key);
         // Weak, so a pending task does not keep the view alive.
-        imageViewRef = new WeakReference<ImageView>(imageview);
-        key = s;
-        position = i;
-        cache = bitmaplrucache;
+        imageViewRef = new WeakReference<ImageView>(imageView);
+        this.key = key;
+        this.position = position;
+        this.cache = cache;
     }
 
     private Bitmap loadBitmap()
     {
-        Log.e("", (new StringBuilder("doInBackground start:")).append(key).toString());
+        Log.e("", "doInBackground start:" + key);
         // Held for the whole render, so only one task renders at a time; released even when
         // rendering throws something other than GPUImageException.
         FilterAdapter.lock.lock();
@@ -101,7 +100,7 @@ final class ThumbnailLoadTask extends BackgroundTask
                     int color = adapter.context.getResources().getColor(R.color.gray_7f);
                     int width = filtered.getWidth();
                     int height = filtered.getHeight();
-                    Log.e("BitmapUtil", (new StringBuilder("RoundRectangleBitmap:(")).append(width).append(",").append(height).append(")").toString());
+                    Log.e("BitmapUtil", "RoundRectangleBitmap:(" + width + "," + height + ")");
                     bitmap = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     Paint paint = new Paint();
@@ -120,19 +119,19 @@ final class ThumbnailLoadTask extends BackgroundTask
                     else
                         bitmap = filtered;
                 }
-                catch(GPUImageException gpuimageexception)
+                catch(GPUImageException e)
                 {
-                    gpuimageexception.printStackTrace();
+                    e.printStackTrace();
                 }
             } else
             {
-                Log.e("", (new StringBuilder("Bitmap is recycled:")).append(key).toString());
+                Log.e("", "Bitmap is recycled:" + key);
             }
         } finally
         {
             FilterAdapter.lock.unlock();
         }
-        Log.e("", (new StringBuilder("doInBackground end:")).append(key).toString());
+        Log.e("", "doInBackground end:" + key);
         return bitmap;
     }
 
