@@ -28,141 +28,140 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 public final class FilterFactory
 {
 
-    public FilterFactory(Context context1)
+    public FilterFactory(Context context)
     {
-        context = context1;
+        this.context = context;
     }
 
     /**
-     * Builds the filter for index byte0, from 0 to 20; any other value returns null. k is the
+     * Builds the filter for index, from 0 to 20; any other value returns null. textureSize is the
      * shorter of width and height, passed to the groups that take it.
      */
-    public final GPUImageFilter createFilter(byte byte0, int i, int j)
+    public final GPUImageFilter createFilter(byte index, int width, int height)
     {
-        int k = Math.min(i, j);
-        byte byte1 = byte0;
-        GPUImageFilter g1;
-        switch(byte1)
+        int textureSize = Math.min(width, height);
+        GPUImageFilter filter;
+        switch(index)
         {
-        case 0: // '\0'
+        case 0:
             // Index 0 uses a plain GPUImageFilter with no group.
-            g1 = new GPUImageFilter();
+            filter = new GPUImageFilter();
             break;
 
-        case 1: // '\001'
+        case 1:
             // scaleIntensity(-30) gives 0.7.
-            g1 = new WhiteFilterGroup(context, scaleIntensity(-30));
+            filter = new WhiteFilterGroup(context, scaleIntensity(-30));
             break;
 
-        case 2: // '\002'
-            g1 = new ColorMatrixFilterGroup(context, k, new float[] {
+        case 2:
+            filter = new ColorMatrixFilterGroup(context, textureSize, new float[] {
                 1.29F, -0.07F, -0.17F, 0.02F, 1.11F, 0.03F, -0.17F, 0.31F, 1.07F
             });
             break;
 
-        case 3: // '\003'
-            g1 = new DewFilterGroup(context, k, scaleIntensity(20));
+        case 3:
+            filter = new DewFilterGroup(context, textureSize, scaleIntensity(20));
             break;
 
-        case 4: // '\004'
-            g1 = new RomanceFilterGroup(context, k);
+        case 4:
+            filter = new RomanceFilterGroup(context, textureSize);
             break;
 
-        case 5: // '\005'
+        case 5:
             // scaleAngle leaves its input unchanged, so -5 stays -5, and scaleIntensity(20) gives
             // 1.2.
-            g1 = new TimeFilterGroup(context, scaleAngle(-5), scaleIntensity(20));
+            filter = new TimeFilterGroup(context, scaleAngle(-5), scaleIntensity(20));
             break;
 
-        case 6: // '\006'
-            g1 = new VitalityFilterGroup(context, k, new float[] {
+        case 6:
+            filter = new VitalityFilterGroup(context, textureSize, new float[] {
                 1.4F, 0.08F, -0.44F, 0.0F, 1.0F, 0.08F, 0.0F, 0.0F, 1.05F
             });
             break;
 
-        case 7: // '\007'
-            g1 = new StoryFilterGroup(context, k);
+        case 7:
+            filter = new StoryFilterGroup(context, textureSize);
             break;
 
-        case 8: // '\b'
-            g1 = new WarmFilterGroup(context, k);
+        case 8:
+            filter = new WarmFilterGroup(context, textureSize);
             break;
 
-        case 9: // '\t'
-            g1 = new ContrastFilterGroup(context, k, scaleIntensity(10));
+        case 9:
+            filter = new ContrastFilterGroup(context, textureSize, scaleIntensity(10));
             break;
 
-        case 10: // '\n'
-            g1 = new SketchFilterGroup(context, k);
+        case 10:
+            filter = new SketchFilterGroup(context, textureSize);
             break;
 
-        case 11: // '\013'
-            g1 = new VintageFilterGroup(context, k, scaleIntensity(30));
+        case 11:
+            filter = new VintageFilterGroup(context, textureSize, scaleIntensity(30));
             break;
 
-        case 12: // '\f'
+        case 12:
             // scaleIntensity(-100) gives 0, the bottom of its range.
-            g1 = new BrightnessFilterGroup(context, k, scaleIntensity(-100));
+            filter = new BrightnessFilterGroup(context, textureSize, scaleIntensity(-100));
             break;
 
-        case 13: // '\r'
-            g1 = new HueFilterGroup(context, k, scaleAngle(-7), scaleIntensity(-35));
+        case 13:
+            filter = new HueFilterGroup(context, textureSize, scaleAngle(-7), scaleIntensity(-35));
             break;
 
-        case 14: // '\016'
-            g1 = new LightFilterGroup(context, scaleIntensity(-30));
+        case 14:
+            filter = new LightFilterGroup(context, scaleIntensity(-30));
             break;
 
-        case 15: // '\017'
-            g1 = new DarkFilterGroup(context, k, scaleIntensity(-100));
+        case 15:
+            filter = new DarkFilterGroup(context, textureSize, scaleIntensity(-100));
             break;
 
-        case 16: // '\020'
-            g1 = new PresetFilterGroup(context, k, scaleIntensity(-100));
+        case 16:
+            filter = new PresetFilterGroup(context, textureSize, scaleIntensity(-100));
             break;
 
-        case 17: // '\021'
-            g1 = new GrayFilterGroup(context, k);
+        case 17:
+            filter = new GrayFilterGroup(context, textureSize);
             break;
 
-        case 18: // '\022'
-            g1 = new TintFilterGroup(context, scaleAngle(-3), scaleIntensity(20));
+        case 18:
+            filter = new TintFilterGroup(context, scaleAngle(-3), scaleIntensity(20));
             break;
 
-        case 19: // '\023'
-            g1 = new CircusFilterGroup(context, k, scaleAngle(-5), scaleIntensity(20));
+        case 19:
+            filter = new CircusFilterGroup(context, textureSize, scaleAngle(-5), scaleIntensity(20));
             break;
 
-        case 20: // '\024'
-            g1 = new CocoaFilterGroup(context, k, scaleIntensity(-100));
+        case 20:
+            filter = new CocoaFilterGroup(context, textureSize, scaleIntensity(-100));
             break;
 
         default:
-            g1 = null;
+            filter = null;
             break;
         }
-        return g1;
+        return filter;
     }
 
-    // Linearly maps f4 from the range [f, f1] onto the range [f2, f3]
-    private static float mapRange(float f, float f1, float f2, float f3, float f4)
+    // Linearly maps value from the range [fromMin, fromMax] onto the range [toMin, toMax]
+    private static float mapRange(float fromMin, float fromMax, float toMin, float toMax, float value)
     {
-        // This is float division, so when f equals f1 it yields infinity or NaN instead of
-        // throwing. Example: f4=20 in [-100,100] onto [0,2] gives 120/200*2+0 = 1.2.
-        return (f4 - f) / (f1 - f) * (f3 - f2) + f2;
+        // This is float division, so when fromMin equals fromMax it yields infinity or NaN instead
+        // of throwing. Example: value=20 in [-100,100] onto [0,2] gives 120/200*2+0 = 1.2.
+        return (value - fromMin) / (fromMax - fromMin) * (toMax - toMin) + toMin;
     }
 
-    private static float scaleIntensity(int i)
+    private static float scaleIntensity(int value)
     {
         // Maps -100..100 onto 0..2: -100 gives 0, 0 gives 1 and 20 gives 1.2. Inputs outside that
         // range extrapolate, e.g. 150 gives 2.5.
-        return mapRange(-100F, 100F, 0.0F, 2.0F, i);
+        return mapRange(-100F, 100F, 0.0F, 2.0F, value);
     }
 
-    private static float scaleAngle(int i)
+    private static float scaleAngle(int value)
     {
-        // Both ranges are equal, so the result is i itself, e.g. -7 stays -7.
-        return mapRange(-180F, 180F, -180F, 180F, i);
+        // Both ranges are equal, so the result is value itself, e.g. -7 stays -7.
+        return mapRange(-180F, 180F, -180F, 180F, value);
     }
 
     private Context context;
