@@ -26,9 +26,9 @@ public class BaseDialog extends Dialog
      * This overloads Dialog.setTitle rather than overriding it, so it only stores the text for
      * subclasses to show.
      */
-    public final void setTitle(String s)
+    public final void setTitle(String title)
     {
-        title = s;
+        this.title = title;
     }
 
     private String title;

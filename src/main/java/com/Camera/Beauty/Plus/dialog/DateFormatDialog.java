@@ -13,21 +13,21 @@ public final class DateFormatDialog extends BaseDialog
 {
 
     /**
-     * Copies the labels into a list, and a null array throws here. i is the row shown checked and
-     * scrolled to. The listener may be null.
+     * Copies the labels into a list, and a null array throws here. selectedIndex is the row shown
+     * checked and scrolled to. The listener may be null.
      */
-    public DateFormatDialog(Context context, String as[], int i, android.content.DialogInterface.OnClickListener onclicklistener)
+    public DateFormatDialog(Context context, String[] labels, int selectedIndex, android.content.DialogInterface.OnClickListener onclicklistener)
     {
         super(context);
         ArrayList<String> arraylist = new ArrayList<String>();
         int j = 0;
-        while(j < as.length) 
+        while(j < labels.length)
         {
-            arraylist.add(as[j]);
+            arraylist.add(labels[j]);
             j++;
         }
         items = arraylist;
-        selectedIndex = i;
+        this.selectedIndex = selectedIndex;
         listener = onclicklistener;
     }
 
@@ -38,9 +38,8 @@ public final class DateFormatDialog extends BaseDialog
         // appear.
         setContentView(R.layout.date_format_dialog);
         ((TextView)findViewById(R.id.dialog_title)).setText(getTitle());
-        listView = (ListView)findViewById(R.id.date_fomat_list);
-        DateFormatAdapter dateformatadapter = new DateFormatAdapter(this, items, getContext());
-        listView.setAdapter(dateformatadapter);
+        listView = findViewById(R.id.date_fomat_list);
+        listView.setAdapter(new DateFormatAdapter(this, items, getContext()));
         listView.setOnItemClickListener(new DateItemClickListener(this));
         // Scrolls to the preselected row. An index outside the list leaves no row checked.
         listView.setSelection(selectedIndex);

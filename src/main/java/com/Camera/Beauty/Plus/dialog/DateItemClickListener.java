@@ -9,7 +9,6 @@ final class DateItemClickListener
 
     DateItemClickListener(DateFormatDialog dateformatdialog)
     {
-        super();
         dialog = dateformatdialog;
     }
 
@@ -17,10 +16,10 @@ final class DateItemClickListener
      * Forwards the clicked position with the dialog as the DialogInterface. It neither dismisses
      * nor moves the checkmark, and with no listener the click is ignored.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         if(dialog.listener != null)
-            dialog.listener.onClick(dialog, i);
+            dialog.listener.onClick(dialog, position);
     }
 
     final DateFormatDialog dialog;
