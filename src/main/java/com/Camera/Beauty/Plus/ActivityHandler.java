@@ -35,7 +35,7 @@ final class ActivityHandler extends Handler {
             case 101:
                 activity.dismissProgress();
                 if (activity.fromEntry) {
-                    activity.from0();
+                    activity.finishFirstLoad();
                     activity.outputResultADShow();
                 } else {
                     activity.showLoadedImage();

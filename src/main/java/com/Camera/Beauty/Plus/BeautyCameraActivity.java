@@ -346,13 +346,13 @@ public class BeautyCameraActivity extends BaseActivity implements
 	}
     }
 
-    protected final void selectFilter(final int i) {
+    protected final void selectFilter(final int type) {
 	// Reselecting the current filter does nothing.
-	if (this.filterType != i) {
+	if (this.filterType != type) {
 	    this.needsRender = true;
 
 	    // Must be set before createFilter or ensureBeautyFilter reads it.
-	    this.filterType = i;
+	    this.filterType = type;
 
 	    if (this.beautyFilter != null) {
 		this.beautyFilter.replaceLastFilter(createFilter());
@@ -592,10 +592,10 @@ public class BeautyCameraActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent paramKeyEvent) {
-	// 4 is KEYCODE_BACK. Back first closes an open slider panel, then returns to the entry screen;
-	// the key is consumed either way.
-	if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+	// Back first closes an open slider panel, then returns to the entry screen; the key is consumed
+	// either way.
+	if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    if ((this.seekBarPanel != null)
 		    && (this.seekBarPanel.getVisibility() == View.VISIBLE)) {
 
@@ -609,7 +609,7 @@ public class BeautyCameraActivity extends BaseActivity implements
 	    return true;
 	}
 
-	return super.onKeyDown(i, paramKeyEvent);
+	return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -1054,7 +1054,7 @@ public class BeautyCameraActivity extends BaseActivity implements
      * The first load has finished: the filter strip gets its thumbnails, the beauty indicator
      * applies the stored smooth level, and the rating prompt counts this visit.
      */
-    final void from0() {
+    final void finishFirstLoad() {
 	this.fromEntry = false;
 	this.firstResume = false;
 	// No frame has been drawn at the view's size yet (PreviewReadyListener): the fitted image's

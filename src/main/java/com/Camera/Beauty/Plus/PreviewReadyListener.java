@@ -4,7 +4,7 @@ import jp.co.cyberagent.android.gpuimage.OnFrameRenderedListener;
 
 /**
  * A drawn frame gives the view's size, which the filters built after it use. A frame drawn before
- * the first layout gives 0, and from0 then takes the image's size instead.
+ * the first layout gives 0, and finishFirstLoad then takes the image's size instead.
  */
 final class PreviewReadyListener implements OnFrameRenderedListener {
     final BeautyCameraActivity activity;
