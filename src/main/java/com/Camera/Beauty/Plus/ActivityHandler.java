@@ -58,7 +58,7 @@ final class ActivityHandler extends Handler {
                 // Saving needs external storage in the "mounted" state. Otherwise only a toast is
                 // shown and arg1 is not used.
                 if (!Environment.getExternalStorageState().equals("mounted")) {
-                    Toast.makeText(activity, R.string.sdcard_unmonut, 0).show();
+                    Toast.makeText(activity, R.string.sdcard_unmonut, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.applySliderValue(message.arg1);

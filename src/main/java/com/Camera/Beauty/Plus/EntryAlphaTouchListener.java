@@ -15,9 +15,9 @@ final class EntryAlphaTouchListener implements View.OnTouchListener {
     }
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.recentImage.setAlpha(204);
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.recentImage.setAlpha(255);
         }
         return false;

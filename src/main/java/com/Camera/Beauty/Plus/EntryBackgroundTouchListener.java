@@ -15,9 +15,9 @@ final class EntryBackgroundTouchListener implements View.OnTouchListener {
     }
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.cameraImage.setBackgroundResource(R.drawable.home_button_bg_pressed);
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.cameraImage.setBackgroundResource(R.drawable.green_oval);
         }
         return false;
