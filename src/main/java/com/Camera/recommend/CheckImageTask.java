@@ -19,9 +19,9 @@ final class CheckImageTask implements Runnable {
     final AutoCheckUpdateConfigService service;
     private final Context context;
 
-    CheckImageTask(AutoCheckUpdateConfigService service2, Context c) {
-        this.service = service2;
-        this.context = c;
+    CheckImageTask(AutoCheckUpdateConfigService service, Context context) {
+        this.service = service;
+        this.context = context;
     }
 
     @Override
@@ -93,17 +93,17 @@ final class CheckImageTask implements Runnable {
                             jsonObject.put("app_icon", file.getAbsolutePath());
                             pkArry.put(jsonObject);
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 RecommendStorage.saveAppIconJson(this.context, pkArry.toString());
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // An unparsable stored array aborts everything after it, so a broken ad list also
             // skips the icon pass.
-            com.Camera.util.ErrorReporter.report(this.context, "AutoCheckUpdateConfigService/checkImage/exception", e2);
-            e2.printStackTrace();
+            com.Camera.util.ErrorReporter.report(this.context, "AutoCheckUpdateConfigService/checkImage/exception", e);
+            e.printStackTrace();
         } finally {
             // This runs in finally so the stop message is sent even after a failure.
             this.service.handler.sendEmptyMessage(0);

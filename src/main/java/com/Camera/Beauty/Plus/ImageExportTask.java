@@ -179,8 +179,8 @@ final class ImageExportTask {
                     Log.d("ExportImage", "export image failed,auto change to lower resolution.");
                     BitmapLoader.recycle(bitmap);
                     BitmapLoader.recycle(spareBitmap);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     BitmapLoader.recycle(bitmap);
                     BitmapLoader.recycle(spareBitmap);
                 }

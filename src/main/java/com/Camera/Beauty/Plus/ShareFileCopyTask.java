@@ -59,8 +59,8 @@ final class ShareFileCopyTask implements Runnable {
             success = 1;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             if (bufferedInputStream != null) {
                 try {
