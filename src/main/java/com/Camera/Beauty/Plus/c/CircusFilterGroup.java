@@ -11,19 +11,19 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class CircusFilterGroup extends FilterGroup {
    /**
-    * Chain order is focus bitmap, snow-driven filter, bloom-driven filter, then the R.raw.circus
-    * curve. The bitmap gets textureSize squared.
+    * Chain order is focus bitmap, saturation filter, hue filter, then the R.raw.circus curve. The
+    * bitmap gets textureSize squared.
     */
-   public CircusFilterGroup(Context context, int textureSize, float bloom, float snow) {
+   public CircusFilterGroup(Context context, int textureSize, float hue, float saturation) {
       GPUImageOverlayBlendFilter focus = new GPUImageOverlayBlendFilter();
       focus.setBitmap(BitmapLoader.loadBitmap(context, R.drawable.focus, textureSize, textureSize * textureSize));
-      GPUImageSaturationFilter saturation = new GPUImageSaturationFilter(snow);
-      GPUImageHueFilter blur = new GPUImageHueFilter(bloom);
+      GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(saturation);
+      GPUImageHueFilter hueFilter = new GPUImageHueFilter(hue);
       CurveLoader curve = new CurveLoader();
       curve.loadCurves(context.getResources().openRawResource(R.raw.circus));
       this.addFilter(focus);
-      this.addFilter(saturation);
-      this.addFilter(blur);
+      this.addFilter(saturationFilter);
+      this.addFilter(hueFilter);
       this.addFilter(curve);
    }
 }

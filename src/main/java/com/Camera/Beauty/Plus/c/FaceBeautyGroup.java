@@ -12,10 +12,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 public final class FaceBeautyGroup extends FilterGroup {
    public FaceBeautyGroup(int radius, float radius_for_dis, int width, int height) {
       SkinBeautyGroup beautyGroup = new SkinBeautyGroup();
-      // Starting state: level one at 0, level two at 1.0, and the blur child at index 3 set to 0.
-      beautyGroup.setLevelOne(0.0F);
+      // Starting state: brightness at 0, contrast at 1.0, and the hue child at index 3 set to 0.
+      beautyGroup.setBrightness(0.0F);
       ((GPUImageHueFilter)beautyGroup.getFilters().get(3)).setHue(0.0F);
-      beautyGroup.setLevelTwo(1.0F);
+      beautyGroup.setContrast(1.0F);
       this.addFilter(beautyGroup);
       this.addFilter(new FaceSmoothFilter(radius, radius_for_dis, width, height));
       this.addFilter(new SharpenGroup());
@@ -31,11 +31,11 @@ public final class FaceBeautyGroup extends FilterGroup {
    }
 
    public final void setBrightness(float level) {
-      ((SkinBeautyGroup)this.getFilters().get(0)).setLevelOne(level);
+      ((SkinBeautyGroup)this.getFilters().get(0)).setBrightness(level);
    }
 
    public final void setWhitening(float level) {
-      ((SkinBeautyGroup)this.getFilters().get(0)).setLevelTwo(level);
+      ((SkinBeautyGroup)this.getFilters().get(0)).setContrast(level);
    }
 
    public final void setSaturation(float level) {

@@ -11,21 +11,21 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
  */
 public final class SkinBeautyGroup extends FilterGroup {
    public SkinBeautyGroup() {
-      GPUImageBrightnessFilter levels = new GPUImageBrightnessFilter();
-      GPUImageContrastFilter curve = new GPUImageContrastFilter();
+      GPUImageBrightnessFilter brightness = new GPUImageBrightnessFilter();
+      GPUImageContrastFilter contrast = new GPUImageContrastFilter();
       GPUImageSaturationFilter saturation = new GPUImageSaturationFilter();
-      GPUImageHueFilter blur = new GPUImageHueFilter();
-      this.addFilter(levels);
-      this.addFilter(curve);
+      GPUImageHueFilter hue = new GPUImageHueFilter();
+      this.addFilter(brightness);
+      this.addFilter(contrast);
       this.addFilter(saturation);
-      this.addFilter(blur);
+      this.addFilter(hue);
    }
 
-   public final void setLevelOne(float value) {
+   public final void setBrightness(float value) {
       ((GPUImageBrightnessFilter)this.getFilters().get(0)).setBrightness(value);
    }
 
-   public final void setLevelTwo(float value) {
+   public final void setContrast(float value) {
       ((GPUImageContrastFilter)this.getFilters().get(1)).setContrast(value);
    }
 }

@@ -9,16 +9,16 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 public final class TimeFilterGroup extends FilterGroup {
    /**
-    * Note the pairing: snow goes to the first child and bloom to the second. The R.raw.time curve
-    * is added last.
+    * Note the pairing: saturation goes to the first child and hue to the second. The R.raw.time
+    * curve is added last.
     */
-   public TimeFilterGroup(Context context, float bloom, float snow) {
-      GPUImageSaturationFilter saturation = new GPUImageSaturationFilter(snow);
-      GPUImageHueFilter blur = new GPUImageHueFilter(bloom);
+   public TimeFilterGroup(Context context, float hue, float saturation) {
+      GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(saturation);
+      GPUImageHueFilter hueFilter = new GPUImageHueFilter(hue);
       CurveLoader curve = new CurveLoader();
       curve.loadCurves(context.getResources().openRawResource(R.raw.time));
-      this.addFilter(saturation);
-      this.addFilter(blur);
+      this.addFilter(saturationFilter);
+      this.addFilter(hueFilter);
       this.addFilter(curve);
    }
 }
