@@ -54,7 +54,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	protected final void loadAdByType() {
-		adContainer = (LinearLayout) findViewById(R.id.ad);
+		adContainer = findViewById(R.id.ad);
 		if (adContainer != null) {
 			int defaultAdType;
 			// A zh-CN locale defaults to type 2 (AdMob, no fallback) and all others to 0

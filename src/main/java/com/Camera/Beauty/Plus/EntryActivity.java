@@ -80,15 +80,15 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 			editorShare.putInt("SHARE_FORMAT", 2);
 			editorShare.commit();
 
-			RelativeLayout cameraButton = (RelativeLayout) findViewById(R.id.camera_button);
-			cameraImage = (ImageView) findViewById(R.id.camera_img);
+			RelativeLayout cameraButton = findViewById(R.id.camera_button);
+			cameraImage = findViewById(R.id.camera_img);
 
-			RelativeLayout loadButton = (RelativeLayout) findViewById(R.id.load_button);
-			albumImage = (ImageView) findViewById(R.id.album_img);
+			RelativeLayout loadButton = findViewById(R.id.load_button);
+			albumImage = findViewById(R.id.album_img);
 
-			ImageView settingButton = (ImageView) findViewById(R.id.set_button);
-			recentButton = (RelativeLayout) findViewById(R.id.recent_button);
-			recentImage = (ImageView) findViewById(R.id.recent_img);
+			ImageView settingButton = findViewById(R.id.set_button);
+			recentButton = findViewById(R.id.recent_button);
+			recentImage = findViewById(R.id.recent_img);
 
 			cameraButton.setOnClickListener(this);
 			cameraButton.setOnTouchListener(new EntryBackgroundTouchListener(this));
@@ -97,7 +97,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
 			settingButton.setOnClickListener(this);
 			recentButton.setOnClickListener(this);
 
-			magicBeautyImage = (ImageView) findViewById(R.id.magic_beaute);
+			magicBeautyImage = findViewById(R.id.magic_beaute);
 			int decodeSize = DensityUtil.getScreenWidth(this);
 			// Background is decoded at roughly screen width to limit memory.
 			backgroundBitmap = decodeScaledBackground(decodeSize);

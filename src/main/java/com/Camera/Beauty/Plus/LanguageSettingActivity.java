@@ -32,14 +32,14 @@ public class LanguageSettingActivity extends BaseActivity {
 			return;
 		}
 
-		ImageView backButton = (ImageView) findViewById(R.id.back);
+		ImageView backButton = findViewById(R.id.back);
 		backButton.setOnClickListener(new LanguageBackClickListener(this));
-		TextView textView = ((TextView) findViewById(R.id.title));
+		TextView textView = findViewById(R.id.title);
 		textView.setText(getString(R.string.language_translation));
 
 		this.languageManager = new LanguageHelper(this);
 
-		settingsList = (ListView) findViewById(R.id.setting_list);
+		settingsList = findViewById(R.id.setting_list);
 		LanguageListAdapter adapter = new LanguageListAdapter(this, this);
 		adapter.loadItems();
 		settingsList.setAdapter(adapter);

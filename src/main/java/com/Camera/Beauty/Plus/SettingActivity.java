@@ -24,7 +24,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		}
 		findViewById(R.id.back).setOnClickListener(this);
 		((TextView) findViewById(R.id.title)).setText(getString(R.string.settings_title));
-		ListView settingsList = (ListView) findViewById(R.id.setting_list);
+		ListView settingsList = findViewById(R.id.setting_list);
 		settingsList.setAdapter(new ArrayAdapter<String>(this, R.layout.setting_list_item,
 				new String[] { getString(R.string.language_translation) }));
 		settingsList.setOnItemClickListener(this);

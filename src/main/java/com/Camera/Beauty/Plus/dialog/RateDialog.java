@@ -2,7 +2,6 @@ package com.Camera.Beauty.Plus.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.Button;
 
 import com.Camera.Beauty.Plus.R;
 
@@ -23,9 +22,9 @@ public final class RateDialog extends BaseDialog
         // The layout must define all four button ids, or findViewById returns null and the call on
         // it throws.
         setContentView(R.layout.app_rate_dialog);
-        ((Button)findViewById(R.id.btn_give5star)).setOnClickListener(new GiveFiveStarListener(this));
-        ((Button)findViewById(R.id.btn_later)).setOnClickListener(new LaterClickListener(this));
-        ((Button)findViewById(R.id.btn_feedback)).setOnClickListener(new FeedbackClickListener(this));
-        ((Button)findViewById(R.id.btn_no)).setOnClickListener(new NoClickListener(this));
+        findViewById(R.id.btn_give5star).setOnClickListener(new GiveFiveStarListener(this));
+        findViewById(R.id.btn_later).setOnClickListener(new LaterClickListener(this));
+        findViewById(R.id.btn_feedback).setOnClickListener(new FeedbackClickListener(this));
+        findViewById(R.id.btn_no).setOnClickListener(new NoClickListener(this));
     }
 }

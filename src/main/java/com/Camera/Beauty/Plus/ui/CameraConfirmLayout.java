@@ -45,9 +45,9 @@ public class CameraConfirmLayout extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.ui_camera_confirm, this, true);
 
         // The ids in ui_camera_confirm must be ImageViews, or these casts throw.
-        reshotButton = (ImageView) findViewById(R.id.reshot);
-        cancelButton = (ImageView) findViewById(R.id.cancel);
-        confirmButton = (ImageView) findViewById(R.id.confirm);
+        reshotButton = findViewById(R.id.reshot);
+        cancelButton = findViewById(R.id.cancel);
+        confirmButton = findViewById(R.id.confirm);
 
         reshotButton.setOnClickListener(new ReshotClickListener(this));
         cancelButton.setOnClickListener(new CancelClickListener(this));

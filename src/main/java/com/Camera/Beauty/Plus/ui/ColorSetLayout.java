@@ -40,9 +40,9 @@ public class ColorSetLayout extends LinearLayout {
     private void initViews(final Context context) {
         LayoutInflater.from(context).inflate(R.layout.ui_color_sets, this, true);
 
-        brightnessButton = (CenterTextView) findViewById(R.id.btn_brightness);
-        contrastButton = (CenterTextView) findViewById(R.id.btn_contrast);
-        saturationButton = (CenterTextView) findViewById(R.id.btn_saturation);
+        brightnessButton = findViewById(R.id.btn_brightness);
+        contrastButton = findViewById(R.id.btn_contrast);
+        saturationButton = findViewById(R.id.btn_saturation);
 
         brightnessButton.setOnClickListener(new ColorSetBrightnessListener(this));
         contrastButton.setOnClickListener(new ColorSetContrastListener(this));

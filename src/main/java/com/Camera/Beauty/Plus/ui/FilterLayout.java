@@ -61,7 +61,7 @@ public class FilterLayout extends LinearLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.ui_filter_sets, this, true);
-        listView = (HListView) findViewById(R.id.filter_list_view);
+        listView = findViewById(R.id.filter_list_view);
     }
 
     public final void setCallback(final FilterSelectionListener listener) {

@@ -24,7 +24,7 @@ public final class IndicatorDialog extends AlertDialog {
         setContentView(R.layout.beauty_indicator);
 
         // findViewById finds the image only after setContentView has run.
-        final ImageView clickableDialog = (ImageView) findViewById(R.id.progress_indicator);
+        final ImageView clickableDialog = findViewById(R.id.progress_indicator);
         clickableDialog.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.indicator_animation));
     }
 }

@@ -52,24 +52,24 @@ public class MenuLayout extends RelativeLayout {
 
         final MenuClickListener clickListener = new MenuClickListener(this);
 
-        smoothButton = (ImageView) findViewById(R.id.menu_smooth);
+        smoothButton = findViewById(R.id.menu_smooth);
         smoothButton.setOnClickListener(clickListener);
 
-        filterButton = (ImageView) findViewById(R.id.menu_filter);
+        filterButton = findViewById(R.id.menu_filter);
         filterButton.setOnClickListener(clickListener);
 
-        colorButton = (ImageView) findViewById(R.id.menu_color);
+        colorButton = findViewById(R.id.menu_color);
         colorButton.setOnClickListener(clickListener);
 
-        rotateButton = (ImageView) findViewById(R.id.menu_rotate);
+        rotateButton = findViewById(R.id.menu_rotate);
         rotateButton.setOnClickListener(clickListener);
 
-        indicator = (ImageView) findViewById(R.id.menu_indicator);
+        indicator = findViewById(R.id.menu_indicator);
 
-        smoothSeekBar = (SeekBarWithTextView) findViewById(R.id.smooth_seekbar);
-        filterLayout = (FilterLayout) findViewById(R.id.filter_set);
-        colorSetLayout = (ColorSetLayout) findViewById(R.id.color_set);
-        rotationSetLayout = (RotationSetLayout) findViewById(R.id.rotation_set);
+        smoothSeekBar = findViewById(R.id.smooth_seekbar);
+        filterLayout = findViewById(R.id.filter_set);
+        colorSetLayout = findViewById(R.id.color_set);
+        rotationSetLayout = findViewById(R.id.rotation_set);
 
         // The smooth tab starts selected. No listener is set yet, so this fires no callback.
         selectMenu(smoothButton);

@@ -42,10 +42,10 @@ public class RotationSetLayout extends LinearLayout {
     private void initViews(final Context context) {
         LayoutInflater.from(context).inflate(R.layout.ui_rotation_sets, this, true);
 
-        rotateLeftButton = (CenterTextView) findViewById(R.id.btn_rotate_left);
-        rotateRightButton = (CenterTextView) findViewById(R.id.btn_rotate_right);
-        flipHorizontalButton = (CenterTextView) findViewById(R.id.btn_flip_horizontal);
-        flipVerticalButton = (CenterTextView) findViewById(R.id.btn_flip_vertical);
+        rotateLeftButton = findViewById(R.id.btn_rotate_left);
+        rotateRightButton = findViewById(R.id.btn_rotate_right);
+        flipHorizontalButton = findViewById(R.id.btn_flip_horizontal);
+        flipVerticalButton = findViewById(R.id.btn_flip_vertical);
 
         rotateLeftButton.setOnClickListener(new RotationLeftClickListener(this));
         rotateRightButton.setOnClickListener(new RotationRightClickListener(this));

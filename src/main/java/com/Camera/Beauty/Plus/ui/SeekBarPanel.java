@@ -38,10 +38,10 @@ public class SeekBarPanel extends RelativeLayout {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.ui_seekbar_panel, this, true);
 
-        final ImageView cancelView = (ImageView) findViewById(R.id.panel_cancel);
-        final ImageView submitView = (ImageView) findViewById(R.id.panel_submit);
-        titleView = (TextView) findViewById(R.id.panel_title);
-        seekBar = (SeekBarWithTextView) findViewById(R.id.panel_seekbar);
+        final ImageView cancelView = findViewById(R.id.panel_cancel);
+        final ImageView submitView = findViewById(R.id.panel_submit);
+        titleView = findViewById(R.id.panel_title);
+        seekBar = findViewById(R.id.panel_seekbar);
 
         cancelView.setOnClickListener(new PanelCancelClickListener(this));
         submitView.setOnClickListener(new PanelSubmitClickListener(this));

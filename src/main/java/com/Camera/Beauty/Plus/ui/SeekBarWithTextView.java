@@ -47,8 +47,8 @@ public class SeekBarWithTextView extends RelativeLayout {
     private void initViews(final Context context) {
         LayoutInflater.from(context).inflate(R.layout.seekbar_textview, this, true);
 
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        valueText = (TextView) findViewById(R.id.seekbar_textview);
+        seekBar = findViewById(R.id.seekbar);
+        valueText = findViewById(R.id.seekbar_textview);
 
         seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
         getViewTreeObserver().addOnGlobalLayoutListener(new ThumbPositionListener(this));
