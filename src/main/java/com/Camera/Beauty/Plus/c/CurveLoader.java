@@ -114,11 +114,11 @@ public final class CurveLoader extends GPUImageFilter {
    public final void onInit() {
       super.onInit();
       GLES20.glGenTextures(1, this.curveTexture, 0);
-      GLES20.glBindTexture(3553, this.curveTexture[0]);
-      GLES20.glTexParameterf(3553, 10240, 9729.0F);
-      GLES20.glTexParameterf(3553, 10241, 9729.0F);
-      GLES20.glTexParameterf(3553, 10242, 33071.0F);
-      GLES20.glTexParameterf(3553, 10243, 33071.0F);
+      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.curveTexture[0]);
+      GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+      GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+      GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+      GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
       this.curveTextureLocation = GLES20.glGetUniformLocation(this.getProgram(), "toneCurveTexture");
    }
 
@@ -135,8 +135,8 @@ public final class CurveLoader extends GPUImageFilter {
    @Override
    public final void onDrawArraysPre() {
       if(this.curveTexture[0] != -1) {
-         GLES20.glActiveTexture(33987);
-         GLES20.glBindTexture(3553, this.curveTexture[0]);
+         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.curveTexture[0]);
          GLES20.glUniform1i(this.curveTextureLocation, 3);
       }
    }

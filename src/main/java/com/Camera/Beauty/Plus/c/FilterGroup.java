@@ -91,16 +91,16 @@ public class FilterGroup extends GPUImageFilter {
       for(int index = 0; index < size - 1; ++index) {
          GLES20.glGenFramebuffers(1, this.framebuffers, index);
          GLES20.glGenTextures(1, this.textures, index);
-         GLES20.glBindTexture(3553, this.textures[index]);
-         GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
-         GLES20.glTexParameterf(3553, 10240, 9729.0F);
-         GLES20.glTexParameterf(3553, 10241, 9729.0F);
-         GLES20.glTexParameterf(3553, 10242, 33071.0F);
-         GLES20.glTexParameterf(3553, 10243, 33071.0F);
-         GLES20.glBindFramebuffer(36160, this.framebuffers[index]);
-         GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.textures[index], 0);
-         GLES20.glBindTexture(3553, 0);
-         GLES20.glBindFramebuffer(36160, 0);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textures[index]);
+         GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+         GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+         GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+         GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+         GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[index]);
+         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.textures[index], 0);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
       }
    }
 
@@ -113,18 +113,18 @@ public class FilterGroup extends GPUImageFilter {
       this.runPendingOnDrawTasks();
       if(this.isInitialized() && this.framebuffers != null && this.textures != null) {
          IntBuffer boundFramebuffer = IntBuffer.allocate(1);
-         GLES20.glGetIntegerv(36006, boundFramebuffer);
+         GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, boundFramebuffer);
          int size = this.mergedFilters.size();
          int previousTexture = textureId;
          for(int index = 0; index < size; ++index) {
             GPUImageFilter filter = this.mergedFilters.get(index);
             boolean last = index == size - 1;
             if(!last) {
-               GLES20.glBindFramebuffer(36160, this.framebuffers[index]);
+               GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[index]);
                GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-               GLES20.glClear(16640);
+               GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             } else {
-               GLES20.glBindFramebuffer(36160, boundFramebuffer.get(0));
+               GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, boundFramebuffer.get(0));
             }
             if(index == 0) {
                filter.onDraw(previousTexture, last ? cubeBuffer : this.glCubeBuffer, textureBuffer);
