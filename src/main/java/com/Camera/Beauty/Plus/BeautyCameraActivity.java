@@ -70,10 +70,10 @@ public class BeautyCameraActivity extends BaseActivity implements
     TextView titleView;
     IndicatorDialog beautyIndicator;
     Bitmap sourceBitmap = null;
-    private final int brightnessMode = 0;
+    final int brightnessMode = 0;
     private final int smoothMode = 1;
-    private final int contrastMode = 2;
-    private final int saturationMode = 3;
+    final int contrastMode = 2;
+    final int saturationMode = 3;
 
     GPUImageView imageView;
 

@@ -15,20 +15,17 @@ final class ColorSetListener implements com.Camera.Beauty.Plus.ui.ColorSetListen
     @Override
     public final void onBrightnessSelected() {
         activity.savedBrightness = activity.brightness;
-        // 0 is the activity's brightnessMode.
-        showPanel(0, R.string.color_brightness, activity.brightness);
+        showPanel(activity.brightnessMode, R.string.color_brightness, activity.brightness);
     }
     @Override
     public final void onContrastSelected() {
         activity.savedContrast = activity.contrast;
-        // 2 is the activity's contrastMode.
-        showPanel(2, R.string.color_contrast, activity.contrast);
+        showPanel(activity.contrastMode, R.string.color_contrast, activity.contrast);
     }
     @Override
     public final void onSaturationSelected() {
         activity.savedSaturation = activity.saturation;
-        // 3 is the activity's saturationMode.
-        showPanel(3, R.string.color_saturation, activity.saturation);
+        showPanel(activity.saturationMode, R.string.color_saturation, activity.saturation);
     }
 
     /**
