@@ -24,7 +24,7 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
                 break;
             case 1:
                 Analytics.sendEvent(activity, "Settings", "Help translate", "Touch", 0L);
-                activity.languageManager.helpTranslate();
+                activity.languageHelper.helpTranslate();
                 break;
             case 2:
                 Analytics.sendEvent(activity, "Settings", "Thanks", "Touch", 0L);

@@ -20,7 +20,7 @@ import com.Camera.util.analytics.Analytics;
  */
 public class LanguageSettingActivity extends BaseActivity {
 
-	LanguageHelper languageManager;
+	LanguageHelper languageHelper;
 	private ListView settingsList;
 
 	@Override
@@ -37,13 +37,13 @@ public class LanguageSettingActivity extends BaseActivity {
 		TextView textView = findViewById(R.id.title);
 		textView.setText(getString(R.string.language_translation));
 
-		this.languageManager = new LanguageHelper(this);
+		this.languageHelper = new LanguageHelper(this);
 
 		settingsList = findViewById(R.id.setting_list);
 		LanguageListAdapter adapter = new LanguageListAdapter(this, this);
 		adapter.loadItems();
 		settingsList.setAdapter(adapter);
-		settingsList.setOnItemClickListener((new LanguageItemClickListener(this)));
+		settingsList.setOnItemClickListener(new LanguageItemClickListener(this));
 	}
 
 	@Override
