@@ -11,7 +11,6 @@ final class GiveFiveStarListener
 
     GiveFiveStarListener(RateDialog ratedialog)
     {
-        super();
         dialog = ratedialog;
     }
 
